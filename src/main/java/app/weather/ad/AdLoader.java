@@ -1,0 +1,34 @@
+package app.weather.ad;
+
+import app.core.ad.AdManager;
+
+/**
+ * Installs this app's listener on AdManager.
+ */
+public class AdLoader {
+
+    public static AdLoader instance;
+
+    public static AdLoader getInstance() {
+        if (instance == null) {
+            synchronized (AdLoader.class) {
+                instance = new AdLoader();
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Only delegates to loadAd.
+     */
+    public void init() {
+        loadAd();
+    }
+
+    /**
+     * Each call creates a fresh AdEventListener2 and hands it to AdManager.
+     */
+    public void loadAd() {
+        AdManager.getInstance().setAdListener(new AdEventListener2());
+    }
+}

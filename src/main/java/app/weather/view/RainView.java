@@ -1,0 +1,16 @@
+package app.weather.view;
+
+import com.lanberia.weather.module.weather.bean.WeatherRainBean;
+
+import lib.base.mvp.BaseView;
+
+/**
+ * Contract for screens that display rain data.
+ */
+public interface RainView extends BaseView {
+
+    /**
+     * Receives the bean to render; any null handling is the implementation's.
+     */
+    void showRain(WeatherRainBean rainBean);
+}

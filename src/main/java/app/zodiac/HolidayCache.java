@@ -1,0 +1,66 @@
+package app.zodiac;
+
+import com.lanberia.wnl.module.calendar.bean.HolidaysBean;
+
+import app.network.ApiResponse;
+import app.network2.HolidayClient;
+import app.storage.MmkvHelper;
+import app.util.JsonUtils;
+
+/**
+ * 节假日缓存
+ */
+public class HolidayCache {
+
+    public HolidaysBean holidays;
+    public static HolidayCache myCalendar;
+
+    public static HolidayCache getInstance() {
+        if (null == myCalendar) {
+            synchronized (HolidayCache.class) {
+                if (null == myCalendar) {
+                    myCalendar = new HolidayCache();
+                }
+            }
+        }
+        return myCalendar;
+    }
+
+    /**
+     * Runs asynchronously. Only a non-null response with data replaces the cache and the stored
+     * JSON. Errors are dropped, so the previous value stays in use.
+     */
+    public void fetchHolidays() {
+        HolidayClient.getInstance()
+                .getHolidayService()
+                .getHolidays()
+                .I(g.a.a.i.a.a())
+                .z(g.a.a.a.b.b.b())
+                .F(new g.a.a.e.c_2<ApiResponse<HolidaysBean>>() {
+                    @Override
+                    public void accept(ApiResponse<HolidaysBean> response) throws Throwable {
+                        if (response != null && response.data != null) {
+                            String json = JsonUtils.toJson(response.data);
+                            holidays = response.data;
+                            MmkvHelper.putString("sp_key_wnl_holiday", json);
+                        }
+                    }
+                }, new g.a.a.e.c_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Throwable {
+
+                    }
+                });
+    }
+
+    /**
+     * Reads the stored JSON only while nothing is cached. If that read gives null, every later
+     * call reads storage again.
+     */
+    public HolidaysBean getHolidays() {
+        if (holidays == null) {
+            holidays = JsonUtils.fromJson(MmkvHelper.getString("sp_key_wnl_holiday"), HolidaysBean.class);
+        }
+        return holidays;
+    }
+}

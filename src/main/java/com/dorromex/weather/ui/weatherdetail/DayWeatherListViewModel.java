@@ -1,0 +1,73 @@
+package com.dorromex.weather.ui.weatherdetail;
+
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.style.AbsoluteSizeSpan;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.base.core.util.DimenUtil;
+import e.h.a.a.f;
+import e.s.a.d.b.n.w;
+
+import j.k.b.g;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Builds 15 two-line day labels, today plus the next 14, as spannables exposed through LiveData.
+ */
+public final class DayWeatherListViewModel extends ViewModel {
+   public final MutableLiveData<List<Spannable>> dayLabels;
+
+   public DayWeatherListViewModel() {
+      ArrayList dateList = new ArrayList();
+      long currentMillis = f.a();
+
+      // Inclusive bound, so i runs 0 to 14 and gives 15 entries.
+      for(int i = 0; i <= 14; ++i) {
+         // Steps by a fixed 86,400,000 ms (24 h). For example, i = 2 adds 172,800,000 ms to the
+         // current time.
+         long millis = currentMillis + 86400000L * (long)i;
+         String dateStr = f.a(millis, "MM/dd");
+         g.a(dateStr, "TimeUtils.millis2String(_millis, \"MM/dd\")");
+         w.e();
+         String dayName = "";
+         // The first line is 今天 for today and 明天 for tomorrow. Other days use the value from
+         // f.a(millis).
+         if(w.b(millis)) {
+            dayName = "今天";
+         } else if(w.c(millis)) {
+            dayName = "明天";
+         } else {
+            dayName = f.a(millis);
+         }
+
+         StringBuilder builder = new StringBuilder();
+         builder.append(dayName);
+         builder.append("\n");
+         builder.append(dateStr);
+         dateList.add(builder.toString());
+      }
+
+      Collection labelList = (Collection)(new ArrayList(w.a((List)dateList, 10)));
+      Iterator iterator = ((List)dateList).iterator();
+
+      // the day name before the line break is shown larger than the date
+      while(iterator.hasNext()) {
+         String dayLabel = (String)iterator.next();
+         SpannableStringBuilder spannable = new SpannableStringBuilder();
+         spannable.clear();
+         spannable.append((CharSequence)dayLabel);
+         // Every label contains "\n", so the end index is never -1. Flag 33 is
+         // SPAN_EXCLUSIVE_EXCLUSIVE.
+         spannable.setSpan(new AbsoluteSizeSpan(DimenUtil.sp2px(16)), 0, j.q.g.a((CharSequence)dayLabel, "\n", 0, false, 6), 33);
+         labelList.add(spannable);
+      }
+      this.dayLabels = new MutableLiveData((List)labelList);
+   }
+}

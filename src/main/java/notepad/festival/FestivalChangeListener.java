@@ -1,0 +1,5 @@
+package notepad.festival;
+
+public interface FestivalChangeListener {
+    void onFestivalDataChanged();
+}

@@ -1,0 +1,150 @@
+package notepad.festival;
+
+import com.lanberia.notepad.db.NotepadDatabase;
+import com.lanberia.notepad.db.entity.FestivalEntity;
+import com.lanberia.notepad.module.base.NotepadBaseResponseBean;
+
+import app.db.dao.BaseDao;
+import app.storage.MmkvHelper;
+
+import notepad.api.NotepadApi.ApiClient;
+import notepad.base.BaseSyncRepository;
+
+import g.a.a.a.b.b;
+import g.a.a.b.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FestivalRepository extends BaseSyncRepository<FestivalEntity> {
+    private static final String KEY_DATA_TAG = "kv_key_festival_data_tag";
+    private static final String KEY_NEXT_TOKEN = "kv_key_festival_next_token";
+    public static FestivalRepository instance;
+    public List<FestivalChangeListener> listeners = new ArrayList<>();
+
+    public static FestivalRepository getInstance() {
+        if (instance == null) {
+            synchronized (FestivalRepository.class) {
+                if (instance == null) {
+                    instance = new FestivalRepository();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 添加监听器
+     *
+     * @param listener 监听器
+     */
+    public void addListener(FestivalChangeListener listener) {
+        if (listener == null) {
+            return;
+        }
+        if (listeners == null) {
+            listeners = new ArrayList<>();
+        }
+        listeners.add(listener);
+    }
+
+    public f_2<List<FestivalEntity>> queryDirtyFestivals() {
+        return f_2.t(() -> {
+            return NotepadDatabase.getInstance().getFestivalDao().queryDirty();
+        });
+    }
+
+    public f_2<List<FestivalEntity>> queryDeletedFestivals() {
+        return f_2.t(() -> {
+            return NotepadDatabase.getInstance().getFestivalDao().queryDeleted();
+        });
+    }
+
+    public f_2<List<FestivalEntity>> queryAllFestivals() {
+        return f_2.t(() -> {
+            return NotepadDatabase.getInstance().getFestivalDao().queryAll();
+        });
+    }
+
+    public f_2<List<FestivalEntity>> queryPendingFestivals() {
+        return f_2.t(() -> {
+            return NotepadDatabase.getInstance().getFestivalDao().queryPending();
+        });
+    }
+
+    /**
+     * 移除监听器
+     *
+     * @param listener 监听器
+     */
+    public void removeListener(FestivalChangeListener listener) {
+        if (listener == null) {
+            return;
+        }
+        if (listeners != null) {
+            if (listeners.contains(listener)) {
+                listeners.remove(listener);
+            }
+        }
+    }
+
+    @Override
+    public BaseDao<FestivalEntity> getDao() {
+        return NotepadDatabase.getInstance().getFestivalDao();
+    }
+
+    @Override
+    public int getDataTag() {
+        return MmkvHelper.getInt(KEY_DATA_TAG, 0);
+    }
+
+    @Override
+    public String getNextToken() {
+        return MmkvHelper.getStringWithDefault(KEY_NEXT_TOKEN, "");
+    }
+
+    @Override
+    public void notifyListeners() {
+        if (listeners != null) {
+            for (FestivalChangeListener listener : listeners) {
+                listener.onFestivalDataChanged();
+            }
+        }
+    }
+
+    @Override
+    public List<FestivalEntity> loadPendingEntities() {
+        return NotepadDatabase.getInstance().getFestivalDao().queryUnsynced();
+    }
+
+    @Override
+    public void saveDataTag(int dataTag) {
+        MmkvHelper.putInt(KEY_DATA_TAG, dataTag);
+    }
+
+    @Override
+    public void saveNextToken(String nextToken) {
+        MmkvHelper.putString(KEY_NEXT_TOKEN, nextToken);
+    }
+
+    @Override
+    public f_2<List<FestivalEntity>> loadAllEntities() {
+        return f_2.t(() -> {
+            return NotepadDatabase.getInstance().getFestivalDao().queryUnsynced();
+        });
+    }
+
+    @Override
+    public void fetchRemote(String data) {
+        ApiClient.getInstance().getApi()
+            .fetchHolidays(data)
+            .I(g.a.a.i.a.a())
+            .z(b.b())
+            .F(result -> {
+                NotepadBaseResponseBean<FestivalEntity> response = result.data;
+                handleSyncResponse(response);
+            }, e -> {
+
+            });
+    }
+}

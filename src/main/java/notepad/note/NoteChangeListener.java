@@ -1,0 +1,5 @@
+package notepad.note;
+
+public interface NoteChangeListener {
+    void onNoteDataChanged();
+}

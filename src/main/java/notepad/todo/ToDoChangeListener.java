@@ -1,0 +1,5 @@
+package notepad.todo;
+
+public interface ToDoChangeListener {
+    void onDataChanged();
+}
