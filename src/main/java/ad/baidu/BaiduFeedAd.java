@@ -22,12 +22,13 @@ public class BaiduFeedAd extends BaseAd {
     }
 
     /**
-     * A null or finishing activity, or a missing container, returns with no callback.
+     * A null or finishing activity, or a missing container, reports an error.
      */
     @Override
     public void startAd(final Activity activity, boolean isOpenPlace) {
         if(activity!=null&&!activity.isFinishing()) {
             if (container == null) {
+                notifyError();
                 return;
             }
             // The width override applies only under a RelativeLayout parent, because the params
@@ -50,8 +51,8 @@ public class BaiduFeedAd extends BaseAd {
 
                 @Override
                 public void onNativeLoad(List<NativeResponse> list) {
-                    // A null or empty list notifies nothing, neither loaded nor error.
                     if(list!=null&&list.size()>0) {
+                        notifyLoaded();
                         // 通过 TextAdView 绑定广告数据
                         TextAdView adView = new TextAdView(activity);
                         // Closing hides the whole container and reports dismissal, but only while
@@ -69,6 +70,10 @@ public class BaiduFeedAd extends BaseAd {
                             container.removeAllViews();
                             container.addView(adView);
                         }
+                        notifyShown();
+                        notifyViewReady(adView);
+                    } else {
+                        notifyError();
                     }
                 }
 
@@ -92,6 +97,8 @@ public class BaiduFeedAd extends BaseAd {
 
                 }
             });
+        } else {
+            notifyError();
         }
     }
 

@@ -5,15 +5,15 @@ import android.text.TextUtils;
 
 import com.jalladex.adshell.http.AdBean;
 
-import com.ad.sdk.AdConfig;
+import adsdk.AdSdkConfig;
 import com.ad.sdk.api.AdApiManager;
 import com.ad.sdk.news.NewsChannelType;
 import app.user.UserManager;
-import com.base.common.AppContextHolder;
-import com.base.common.http.model.ApiResponse;
-import com.base.common.log.Logger;
+import base.AppContextHolder;
+import base.net.ApiResponse;
+import base.log.Logger;
 import app.storage.MmkvHelper;
-import com.base.common.util.JsonUtils;
+import base.utils.JsonUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -26,9 +26,13 @@ import java.util.List;
 public class AdConfigManager {
 
     public AdBean adConfig;
-    public AdConfig settings;
+    public AdSdkConfig settings;
 
     public HashMap<String, AdBean.AdPlace> placeMap = new HashMap<>();
+
+    /** While fetchConfig waits for the server; loads that found no place wait in fetchWaiters. */
+    public boolean fetching;
+    public final List<Runnable> fetchWaiters = new ArrayList<>();
 
     public static AdConfigManager sInstance;
 
@@ -200,7 +204,7 @@ public class AdConfigManager {
 
     public boolean isSettingsEnabled() {
         if (settings != null && settings.getServiceHelper() != null) {
-            return settings.getServiceHelper().isEnabled();
+            return settings.getServiceHelper().isForegroundEnabled();
         } else {
             return false;
         }
@@ -256,6 +260,38 @@ public class AdConfigManager {
         return settings != null && settings.isFlagSet();
     }
 
+    public String getAppName() {
+        return getSettingsFirst();
+    }
+
+    public String getBaiduAppId() {
+        return getSettingsSecond();
+    }
+
+    public String getGdtAppId() {
+        return getSettingsThird();
+    }
+
+    public String getKsAppId() {
+        return getSettingsFourth();
+    }
+
+    public String getTtAppId() {
+        return getSettingsFifth();
+    }
+
+    public String getXmAppKey() {
+        return getSettingsSixth();
+    }
+
+    public String getXmAppSecret() {
+        return getSettingsSeventh();
+    }
+
+    public boolean isDebug() {
+        return isSettingsFlagSet();
+    }
+
     public boolean shouldShowDownloadTip(String downType) {
         // Runs on every call. The JSON is read only while no config is loaded, but the place map
         // is rebuilt each time.
@@ -280,13 +316,13 @@ public class AdConfigManager {
         buildPlaceMap();
     }
 
-    public void setSettings(AdConfig settings) {
+    public void setSettings(AdSdkConfig settings) {
         this.settings = settings;
     }
 
     public void initService(Service service) {
         if (settings != null && settings.getServiceHelper() != null) {
-            settings.getServiceHelper().initService(service);
+            settings.getServiceHelper().onServiceStart(service);
         }
     }
 
@@ -310,11 +346,21 @@ public class AdConfigManager {
         }
     }
 
+    private void fetchDone() {
+        fetching = false;
+        List<Runnable> waiters = new ArrayList<>(fetchWaiters);
+        fetchWaiters.clear();
+        for (Runnable waiter : waiters) {
+            waiter.run();
+        }
+    }
+
     public void fetchConfig() {
+        fetching = true;
         // The result is delivered on the main thread, so the fields below are written there.
-        AdApiManager.getInstance().getApiService().getAdConfig().I(Schedulers.a())
-                .z(AndroidSchedulers.mainThread())
-                .F(new Consumer<ApiResponse<AdBean>>() {
+        AdApiManager.getInstance().getApiService().getAdConfig().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<AdBean>>() {
                     @Override
                     public void accept(ApiResponse<AdBean> adOverallConfigApiResponse) throws Throwable {
                         // A response with no data leaves the current config and cache untouched.
@@ -337,12 +383,14 @@ public class AdConfigManager {
                                 }
                             }
                         }
+                        fetchDone();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
                         // Errors are only logged; the previous or cached config stays in use.
                         Logger.d("AcmeLog", "fetchConfig:" + throwable.getMessage());
+                        fetchDone();
                     }
                 });
     }

@@ -3,7 +3,7 @@ package ad.frequency;
 import com.jalladex.adshell.http.AdBean;
 
 import app.storage.MmkvHelper;
-import app.lib.common.util.TimeUtil;
+import com.common.base.util.DateUtil;
 import ad.config.AdConfigManager;
 import app.user.UserManager;
 
@@ -59,14 +59,14 @@ public class AdFrequencyManager {
                 long lastShowTime = MmkvHelper.getLongWithDefault("kv_key_lock_screen_last_time",0L);
                 // A last show time from another day, including the default 0, starts the day count
                 // over.
-                if(!TimeUtil.isSameDay(currentTime,lastShowTime)){
+                if(!DateUtil.isSameDay(currentTime,lastShowTime)){
                     MmkvHelper.putInt("kv_key_lock_screen_nums",0);
                 }
                 boolean isShowRight = true;
                 int currentCount = MmkvHelper.getInt("kv_key_lock_screen_nums",0);
-                // A limit of 0 means no daily cap. Otherwise showing stops only once the stored
-                // count is above the limit.
-                if(currentCount > singleDayCount && singleDayCount!=0){
+                // A limit of 0 means no daily cap. Otherwise showing stops once the stored count
+                // reaches the limit.
+                if(currentCount >= singleDayCount && singleDayCount!=0){
                     isShowRight = false;
                 }
                 // With no stored time the gap spans the whole epoch, so the interval check passes
@@ -91,12 +91,12 @@ public class AdFrequencyManager {
             long singleDayCount = adPlace.getShowTime();
             long currentTime = System.currentTimeMillis();
             long lastShowTime = MmkvHelper.getLongWithDefault("kv_key_lock_table_last_time",0L);
-            if(!TimeUtil.isSameDay(currentTime,lastShowTime)){
+            if(!DateUtil.isSameDay(currentTime,lastShowTime)){
                 MmkvHelper.putInt("kv_key_lock_table_nums",0);
             }
             boolean isShowRight = true;
             int currentCount = MmkvHelper.getInt("kv_key_lock_table_nums",0);
-            if(currentCount > singleDayCount && singleDayCount!=0){
+            if(currentCount >= singleDayCount && singleDayCount!=0){
                 isShowRight = false;
             }
             if(currentTime - lastShowTime >= interval && isShowRight){

@@ -30,14 +30,15 @@ public class BaiduInterstitial extends BaseAd {
 
     @Override
     public void startAd(Activity context, final boolean show) {
-        // A missing or finishing activity returns without any callback, so no load or error is
-        // reported.
+        // A missing or finishing activity reports an error.
         if (context == null || context.isFinishing()) {
+            notifyError();
             return;
         }
 
-        // A missing place id likewise returns with no error reported.
+        // A missing place id likewise reports an error.
         if (sdkPlaceId == null) {
+            notifyError();
             return;
         }
 

@@ -9,7 +9,7 @@ import com.qq.e.comm.util.AdError;
 
 import ad.config.AdConfigManager;
 import ad.core.BaseAd;
-import app.download.DownloadConfirmHelper;
+import app.ads.download.DownloadConfirmHelper;
 import app.screen.DensityUtil;
 
 /**
@@ -32,8 +32,8 @@ public class GdtInterstitial extends BaseAd {
 
     @Override
     public void startAd(Activity context, final boolean show) {
-        // A missing or finishing activity returns with no callback.
         if (context == null || context.isFinishing()) {
+            notifyError();
             return;
         }
 
@@ -70,7 +70,6 @@ public class GdtInterstitial extends BaseAd {
             }
 
             public void onADExposure() {
-                notifyShown();
             }
 
             public void onADOpened() {
@@ -94,7 +93,7 @@ public class GdtInterstitial extends BaseAd {
         ad = new UnifiedInterstitialAD(context, sdkPlaceId, listener);
         //判断是否显示下载确认弹窗
         if (AdConfigManager.getInstance().shouldShowDownloadTip(sdkPlaceId)) {
-            ad.setDownloadConfirmListener(DownloadConfirmHelper.instance);
+            ad.setDownloadConfirmListener(DownloadConfirmHelper.INSTANCE);
         }
         ad.loadAD();
     }

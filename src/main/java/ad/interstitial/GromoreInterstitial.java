@@ -42,8 +42,8 @@ public class GromoreInterstitial extends BaseAd {
             notifyError();
             return;
         }
-        // A missing or finishing activity, by contrast, returns with no callback.
         if (context == null || context.isFinishing()) {
+            notifyError();
             return;
         }
 

@@ -14,7 +14,7 @@ import com.kwad.sdk.api.KsVideoPlayConfig;
 import java.util.List;
 
 import ad.core.BaseAd;
-import ad.log.AdLog;
+import ad.log.AdLogger;
 import app.screen.DensityUtil;
 
 /**
@@ -36,12 +36,12 @@ public class KuaishouInterstitial extends BaseAd {
 
     @Override
     public void startAd(final Activity context, final boolean show) {
-        // A missing or finishing activity returns with no callback.
         if (context == null || context.isFinishing()) {
+            notifyError();
             return;
         }
 
-        int screenWidth = DensityUtil.getScreenWidth(context);
+        int screenWidth = (int) DensityUtil.getScreenWidth(context);
         // Width in pixels less 40dp in pixels; if that margin is 120 on a 1080 wide screen, the
         // scene is 960 wide.
         float margin = DensityUtil.dp2px(context, 40f);
@@ -63,7 +63,7 @@ public class KuaishouInterstitial extends BaseAd {
         loadManager.loadInterstitialAd(scene, new KsLoadManager.InterstitialAdListener() {
             @Override
             public void onError(int i, String s) {
-                AdLog.log("KS Table error " + i + " msg " + s);
+                AdLogger.log("KS Table error " + i + " msg " + s);
                 notifyError();
             }
 
@@ -73,10 +73,11 @@ public class KuaishouInterstitial extends BaseAd {
 
             @Override
             public void onInterstitialAdLoad(@Nullable List<KsInterstitialAd> list) {
-                AdLog.log("KS Table Loaded");
+                AdLogger.log("KS Table Loaded");
                 // Only the first ad of the list is kept; a null or empty list counts as an error.
                 if (list != null && list.size() > 0) {
                     ad = list.get(0);
+                    notifyLoaded();
                     // With show true the ad is shown on load only if pendingShow is set then; with
                     // show false it is shown at once.
                     if (show) {

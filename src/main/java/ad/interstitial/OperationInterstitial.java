@@ -37,6 +37,11 @@ public class OperationInterstitial extends BaseAd {
         if (show) {
             if (pendingShow) {
                 showDialog(context);
+            } else if (operationData != null && operationData.size() > 0) {
+                // The creative is in the config already: ready to show.
+                notifyLoaded();
+            } else {
+                notifyError();
             }
         } else {
             showDialog(context);
@@ -49,10 +54,11 @@ public class OperationInterstitial extends BaseAd {
     }
 
     /**
-     * A missing or finishing activity, or no operation data, shows nothing and reports nothing.
+     * A missing or finishing activity, or no operation data, shows nothing and reports an error.
      */
     public final void showDialog(Activity activity) {
         if (activity == null || activity.isFinishing()) {
+            notifyError();
             return;
         }
 
@@ -77,7 +83,10 @@ public class OperationInterstitial extends BaseAd {
                 }
             });
             dialog.show();
+            notifyShown();
 
+        } else {
+            notifyError();
         }
 
 

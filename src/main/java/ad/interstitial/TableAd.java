@@ -14,10 +14,9 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.jalladex.adshell.http.AdBean;
 
 import app.screen.DensityUtil;
-import app.lib.common.log.Logger;
 import ad.config.AdConfigManager;
 import ad.core.BaseAd;
-import app.shell.ad.log.AdLogger;
+import ad.log.AdLogger;
 
 import java.util.List;
 
@@ -48,8 +47,7 @@ public class TableAd extends BaseAd {
     }
 
     /**
-     * Reports an error at once when the SDK has not initialised. A null or finishing activity
-     * returns with no callback at all.
+     * Reports an error at once when the SDK has not initialised or the activity is gone.
      */
     @Override
     public void startAd(Activity activity, boolean isOpenPlace) {
@@ -57,7 +55,9 @@ public class TableAd extends BaseAd {
             notifyError();
             return;
         }
-        if (activity != null && !activity.isFinishing()) {
+        if (activity == null || activity.isFinishing()) {
+            notifyError();
+        } else {
             //加载广告
             float adWidth = DensityUtil.px2dp(activity, DensityUtil.getScreenWidth(activity)) - 40;
             TTAdManager ttAdManager = TTAdSdk.getAdManager();
@@ -87,13 +87,13 @@ public class TableAd extends BaseAd {
                 mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
                     @Override
                     public void onError(int code, String message) {
-                        Logger.log("TT tableAd onError code:" + code + ", message: " + message);
+                        AdLogger.log("TT tableAd onError code:" + code + ", message: " + message);
                         notifyError();
                     }
 
                     @Override
                     public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
-                        Logger.log("TT TableAd onFullScreenVideoAdLoad");
+                        AdLogger.log("TT TableAd onFullScreenVideoAdLoad");
                         fullScreenAd = ttFullScreenVideoAd;
                         notifyLoaded();
                         if (fullScreenAd != null) {
@@ -155,7 +155,7 @@ public class TableAd extends BaseAd {
 
                     @Override
                     public void onFullScreenVideoCached(TTFullScreenVideoAd ttFullScreenVideoAd) {
-                        Logger.log("TT TableAd onFullScreenVideoCached");
+                        AdLogger.log("TT TableAd onFullScreenVideoCached");
                     }
                 });
             } else {

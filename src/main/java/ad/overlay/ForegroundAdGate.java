@@ -9,7 +9,7 @@ import com.jalladex.adshell.http.AdBean;
 
 import java.util.List;
 
-import app.module.base.AppContextHolder;
+import base.AppContextHolder;
 import ad.config.AdConfigManager;
 
 /**

@@ -18,7 +18,7 @@ import ad.config.AdConfigManager;
 import ad.core.operation.OperationAdManager;
 import app.ads.mediation.MediationInitializer;
 import app.ads.render.OperationDispatcher;
-import app.common.log.Logger;
+import base.log.Logger;
 
 public class AdSdkInitializer implements AdModule {
 

@@ -51,8 +51,8 @@ public class AppConfigManager {
 
     public void loadConfig() {
         ApiManager.getInstance().getApiService().getAppConfig()
-                .I(Schedulers.a())
-                .z(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse<AppConfigBean>>() {
                     @Override
                     public void accept(ApiResponse<AppConfigBean> response) throws Throwable {

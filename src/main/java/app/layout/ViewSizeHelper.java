@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import common.density.DensityUtils;
-import tracking.TrackingManager;
+import app.common.util.DensityUtils;
+import common.style.core.settings.TrackingManager;
 
 /**
  * <p>

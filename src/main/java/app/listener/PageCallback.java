@@ -1,6 +1,6 @@
 package app.listener;
 
-import common.mvp.view.BaseView;
+import app.base.common.ui.mvp.BaseView;
 
 /**
  * Same callbacks as PageListener; errors arrive only as an int code.

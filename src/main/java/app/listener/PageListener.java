@@ -1,6 +1,6 @@
 package app.listener;
 
-import common.mvp.view.BaseView;
+import app.base.common.ui.mvp.BaseView;
 
 /**
  * Declares the same five callbacks as PageCallback, method for method.

@@ -12,14 +12,14 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 
-import app.city.CityInfoManager;
-import app.city.bean.CityInfo;
-import app.event.LocationStatusEvent;
+import app.weather.main.module.city.data.CityManager;
+import app.weather.main.module.city.data.model.CityInfo;
+import sdk.feature.weather.module.event.LocationStatusEvent;
 import app.weather.dialog.LocationDialog;
-import common.AppContextHolder;
-import common.log.Logger;
-import common.util.AppEventBus;
-import f.u.a.b;
+import base.AppContextHolder;
+import base.log.Logger;
+import sdk.suite.base.helper.EventBus;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 import app.push.report.PushReporter;
 
 /**
@@ -117,12 +117,12 @@ public class LocationManager {
                         cityInfo.setLocationType(1);
 
                         //判断是否是新的城市
-                        boolean ret = CityInfoManager.getInstance().isNewCity(cityInfo);
+                        boolean ret = CityManager.getInstance().isNewCity(cityInfo);
                         // Only a city judged new is saved, announced with status 1 and reported,
                         // so a repeated fix changes nothing.
                         if (ret) {
-                            CityInfoManager.getInstance().saveCity(cityInfo);
-                            AppEventBus.getInstance().post(new LocationStatusEvent(1));
+                            CityManager.getInstance().saveCity(cityInfo);
+                            EventBus.getInstance().post(new LocationStatusEvent(1));
                             PushReporter.getInstance().report();
                         }
 
@@ -132,7 +132,7 @@ public class LocationManager {
                             client.stopLocation();
                         }
                     } else {
-                        AppEventBus.getInstance().post(new LocationStatusEvent(2));
+                        EventBus.getInstance().post(new LocationStatusEvent(2));
                         if (client != null) {
                             client.stopLocation();
                         }
@@ -153,7 +153,7 @@ public class LocationManager {
         client.setLocationOption(clientOption);
     }
 
-    public final void requestLocation(Activity activity, b permissionRequest, boolean showLoading) {
+    public final void requestLocation(Activity activity, RxPermissions permissionRequest, boolean showLoading) {
         // Returns before any dialog is shown, so nothing is left on screen for a finishing or
         // missing activity.
         if (activity == null || activity.isFinishing() || permissionRequest == null) {
@@ -165,9 +165,9 @@ public class LocationManager {
             loadingDialog.show();
         }
 
-        permissionRequest.n(Manifest.permission.ACCESS_FINE_LOCATION
+        permissionRequest.request(Manifest.permission.ACCESS_FINE_LOCATION
                 , Manifest.permission.ACCESS_COARSE_LOCATION)
-                .F(granted -> {
+                .subscribe(granted -> {
                     if (granted) {
                         if (client == null) {
                             return;
@@ -175,7 +175,7 @@ public class LocationManager {
                         client.startLocation();
                     } else {
                         // A denial posts the same status 2 as a failed fix and closes the dialog.
-                        AppEventBus.getInstance().post(new LocationStatusEvent(2));
+                        EventBus.getInstance().post(new LocationStatusEvent(2));
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
@@ -191,13 +191,13 @@ public class LocationManager {
             return;
         }
 
-        b permissionRequest = new b(fragment);
+        RxPermissions permissionRequest = new RxPermissions(fragment);
         // getActivity() is null for a detached fragment, and requestLocation then returns early.
         requestLocation(fragment.getActivity(), permissionRequest, showLoading);
     }
 
     public void requestLocationFromActivity(FragmentActivity activity, boolean showLoading) {
-        b permissionRequest = new b(activity);
+        RxPermissions permissionRequest = new RxPermissions(activity);
         requestLocation(activity, permissionRequest, showLoading);
     }
 }

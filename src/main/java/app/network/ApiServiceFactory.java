@@ -4,17 +4,19 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
-import app.base.common.AppContextHolder;
-import app.base.common.http.CommonInterceptor;
-import app.base.common.http.HeaderInterceptor;
-import app.base.common.log.Logger;
+import base.AppContextHolder;
+import base.http.CommonInterceptor;
+import base.http.HeaderInterceptor;
+import base.log.Logger;
 
 import java.util.concurrent.TimeUnit;
 
-import m.u;
-import m.z.a.h_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * 中层接口调用工厂
@@ -62,7 +64,7 @@ public class ApiServiceFactory {
 
         // Lines starting with "{" are logged under the HttpBody tag and everything else under
         // Http. Empty lines are dropped.
-        j.b.a logInterceptor = new j.b.a(new j.b.a.b() {
+        HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
                 if (!TextUtils.isEmpty(message)) {
@@ -74,7 +76,7 @@ public class ApiServiceFactory {
                 }
             }
         });
-        logInterceptor.c(j.b.a.a_2.BODY);
+        logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         // 请求日志拦截器
         httpClientBuilder.addInterceptor(logInterceptor);
         // Interceptors run in the order added: logInterceptor, HeaderInterceptor, then
@@ -100,17 +102,17 @@ public class ApiServiceFactory {
 
         // Debug builds use the http base URL, release builds the https one. Each createService
         // call builds a new client.
-        u.b retrofitBuilder = new u.b();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         // 设置接口地址base url
-        retrofitBuilder.c(
-            AppContextHolder.getApp().isDebug() ? "http://weather-service.example" : "https://weather-service.example");
+        retrofitBuilder.baseUrl(System.getProperty("weather.server",
+            AppContextHolder.getApp().isDebug() ? "http://weather-service.example" : "https://weather-service.example"));
 
-        retrofitBuilder.g(httpClient);
+        retrofitBuilder.client(httpClient);
         // gson 转换适配
-        retrofitBuilder.b(m.a0.a.a.f(gson));
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
         // rxjava支持
-        retrofitBuilder.a(h_2.d());
+        retrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
 
-        return retrofitBuilder.e().b(serviceClass);
+        return retrofitBuilder.build().create(serviceClass);
     }
 }

@@ -9,9 +9,9 @@ import java.util.concurrent.TimeUnit;
 import base.AppContextHolder;
 import base.http.CommonInterceptor;
 import base.log.Logger;
-import http.logging.HttpLogger;
 
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -48,7 +48,7 @@ public class HolidayClient {
 
         // Logs full request and response bodies. Lines starting with "{" are tagged HttpBody as
         // JSON, all others Http.
-        HttpLogger httpLogger = new HttpLogger(new HttpLogger.Log() {
+        HttpLoggingInterceptor httpLogger = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
                 if (TextUtils.isEmpty(message)) return;
@@ -61,7 +61,7 @@ public class HolidayClient {
                 }
             }
         });
-        httpLogger.setLevel(HttpLogger.Level.BODY);
+        httpLogger.setLevel(HttpLoggingInterceptor.Level.BODY);
         builder.addInterceptor(httpLogger);
 
         //添加https支持
@@ -87,7 +87,7 @@ public class HolidayClient {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 
         AppContextHolder.getInstance().isDebug();
-        retrofitBuilder.baseUrl("http://www.calendar-one.example")
+        retrofitBuilder.baseUrl(System.getProperty("weather.server", "http://www.calendar-one.example"))
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create());

@@ -10,9 +10,9 @@ import base.AppContextHolder;
 import base.http.CommonInterceptor;
 import base.http.HeaderInterceptor;
 import base.log.Logger;
-import http.logging.HttpLogger;
 
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -49,7 +49,7 @@ public class PrayClient {
 
         // Logs full bodies at BODY level. Messages starting with "{" go under HttpBody, and all
         // other lines go under Http.
-        HttpLogger httpLogger = new HttpLogger(new HttpLogger.Log() {
+        HttpLoggingInterceptor httpLogger = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
                 if (TextUtils.isEmpty(message)) return;
@@ -62,7 +62,7 @@ public class PrayClient {
                 }
             }
         });
-        httpLogger.setLevel(HttpLogger.Level.BODY);
+        httpLogger.setLevel(HttpLoggingInterceptor.Level.BODY);
         builder.addInterceptor(httpLogger);
 
         //添加https支持
@@ -88,7 +88,7 @@ public class PrayClient {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 
         AppContextHolder.getInstance().isDebug();
-        retrofitBuilder.baseUrl("https://api.calendar-two.example")
+        retrofitBuilder.baseUrl(System.getProperty("weather.server", "https://api.calendar-two.example"))
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create());

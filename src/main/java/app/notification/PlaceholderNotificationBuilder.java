@@ -9,12 +9,12 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import com.lanberia.weather.R;
+import com.dorromex.weather.R;
 import com.lanberia.weather.mid.notification.NotificationBuilderCompact;
 import com.lanberia.weather.module.weather.bean.WeatherBean;
 
-import app.city.bean.CityInfo;
-import common.AppContextHolder;
+import app.weather.main.module.city.data.model.CityInfo;
+import base.AppContextHolder;
 import common.util.AppInfoHelper;
 
 /**
@@ -64,6 +64,6 @@ public class PlaceholderNotificationBuilder {
         intent.setPackage(AppInfoHelper.getPackageName(AppContextHolder.getAppContext()));
         // FLAG_CANCEL_CURRENT cancels any earlier PendingIntent with the same request code and
         // matching intent, so older copies stop firing.
-        return PendingIntent.getBroadcast(AppContextHolder.getAppContext(), requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        return PendingIntent.getBroadcast(AppContextHolder.getAppContext(), requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 }

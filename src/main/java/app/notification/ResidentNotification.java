@@ -4,7 +4,7 @@ import android.app.Notification;
 
 import com.lanberia.weather.module.weather.bean.WeatherBean;
 
-import app.city.bean.CityInfo;
+import app.weather.main.module.city.data.model.CityInfo;
 import app.storage.MmkvHelper;
 
 public class ResidentNotification {

@@ -11,14 +11,14 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import com.lanberia.weather.R;
+import com.dorromex.weather.R;
 import com.lanberia.weather.mid.notification.NotificationBuilderCompact;
 import com.lanberia.weather.module.weather.bean.WeatherBean;
 
-import app.city.bean.CityInfo;
+import app.weather.main.module.city.data.model.CityInfo;
 import app.weather.aqi.AqiDrawables;
 import app.weather.aqi.WeatherBackground;
-import common.AppContextHolder;
+import base.AppContextHolder;
 import common.util.AppInfoHelper;
 
 /**
@@ -127,6 +127,6 @@ public class WeatherNotificationHelper {
         Intent intent = new Intent("com.dorromex.weather_action_open_app_notification");
         intent.setPackage("com.dorromex.weather");
 
-        return PendingIntent.getBroadcast(AppContextHolder.getAppContext(), requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        return PendingIntent.getBroadcast(AppContextHolder.getAppContext(), requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 }

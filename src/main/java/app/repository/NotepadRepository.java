@@ -11,7 +11,7 @@ import notepad.note.NoteRepository;
 import notepad.todo.ToDoChangeListener;
 import notepad.todo.ToDoRepository;
 
-import common.util.DateUtils;
+import com.common.base.util.DateUtil;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -33,13 +33,16 @@ public class NotepadRepository implements NoteChangeListener, FestivalChangeList
     public static NotepadRepository instance;
 
     /**
-     * Registers with each repository but loads nothing here, so all three lists stay null until a
-     * change callback or an explicit load call.
+     * Registers with each repository and loads the three lists once; each is null until its first
+     * load finishes.
      */
     public NotepadRepository() {
         NoteRepository.getInstance().addListener(this);
         FestivalRepository.getInstance().addListener(this);
         ToDoRepository.getInstance().addListener(this);
+        loadNotepads();
+        loadFestivals();
+        loadTodoLists();
     }
 
     public static NotepadRepository getInstance() {
@@ -62,11 +65,11 @@ public class NotepadRepository implements NoteChangeListener, FestivalChangeList
         if (festivals != null) {
             for (FestivalEntity entity : festivals) {
                 if (entity.getFestivalType() == 2) {
-                    if (DateUtils.isSameDay(entity.getFestivalDate(), timestamp)) {
+                    if (DateUtil.isSameDay(entity.getFestivalDate(), timestamp)) {
                         result.add(entity);
                     }
                 } else {
-                    if (DateUtils.isSameDate(entity.getFestivalDate(), timestamp)) {
+                    if (DateUtil.isSameDate(entity.getFestivalDate(), timestamp)) {
                         result.add(entity);
                     }
                 }
@@ -82,7 +85,7 @@ public class NotepadRepository implements NoteChangeListener, FestivalChangeList
         List<NotepadEntity> result = new ArrayList<>();
         if (notepads != null) {
             for (NotepadEntity entity : notepads) {
-                if (DateUtils.isSameDay(entity.getCreateTime(), timestamp)) {
+                if (DateUtil.isSameDay(entity.getCreateTime(), timestamp)) {
                     result.add(entity);
                 }
             }
@@ -91,7 +94,7 @@ public class NotepadRepository implements NoteChangeListener, FestivalChangeList
     }
 
     @Override
-    public void onNotepadsChanged() {
+    public void onNoteDataChanged() {
         loadNotepads();
     }
 
@@ -102,7 +105,7 @@ public class NotepadRepository implements NoteChangeListener, FestivalChangeList
         List<ToDoListEntity> result = new ArrayList<>();
         if (todoLists != null) {
             for (ToDoListEntity entity : todoLists) {
-                if (DateUtils.isSameDay(entity.getCreateTime(), timestamp)) {
+                if (DateUtil.isSameDay(entity.getCreateTime(), timestamp)) {
                     result.add(entity);
                 }
             }
@@ -116,7 +119,7 @@ public class NotepadRepository implements NoteChangeListener, FestivalChangeList
      */
     public final void loadFestivals() {
         FestivalRepository.getInstance().queryAllFestivals()
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(festivals -> {
                     NotepadRepository.this.festivals = festivals;
@@ -131,7 +134,7 @@ public class NotepadRepository implements NoteChangeListener, FestivalChangeList
      */
     public final void loadNotepads() {
         NoteRepository.getInstance().queryDirtyNotes()
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(notepadEntities -> {
                     NotepadRepository.this.notepads = notepadEntities;
@@ -145,7 +148,7 @@ public class NotepadRepository implements NoteChangeListener, FestivalChangeList
      */
     public final void loadTodoLists() {
         ToDoRepository.getInstance().queryDirtyToDos()
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(todoListEntities -> {
                     NotepadRepository.this.todoLists = todoListEntities;
@@ -156,12 +159,12 @@ public class NotepadRepository implements NoteChangeListener, FestivalChangeList
 
 
     @Override
-    public void onFestivalsChanged() {
+    public void onFestivalDataChanged() {
         loadFestivals();
     }
 
     @Override
-    public void onToDoListsChanged() {
+    public void onDataChanged() {
         loadTodoLists();
     }
 }

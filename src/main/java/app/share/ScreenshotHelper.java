@@ -125,6 +125,9 @@ public class ScreenshotHelper {
             length += holder.itemView.getMeasuredHeight();
         }
 
+        if (phoneHeaderView != null) {
+            length += phoneHeaderView.getHeight();
+        }
         if (phoneFooterView != null) {
             length += phoneFooterView.getHeight();
         }
@@ -133,9 +136,17 @@ public class ScreenshotHelper {
         // is zero.
         Bitmap bitmap = Bitmap.createBitmap(phoneRecyclerView.getMeasuredWidth(), length, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        //1.设置背景颜色
+        Drawable background = phoneRecyclerView.getBackground();
+        if (background instanceof ColorDrawable) {
+            ColorDrawable lBack = (ColorDrawable) background;
+            int color = lBack.getColor();
+            canvas.drawColor(color);
+        }
+
         // 依次画View
         int top = 0;
-        //1.顶部view
+        //2.顶部view
 
         if (phoneHeaderView != null) {
             phoneHeaderView.setDrawingCacheEnabled(true);
@@ -144,31 +155,12 @@ public class ScreenshotHelper {
             if (drawing != null && !drawing.isRecycled()) {
                 canvas.drawBitmap(drawing, 0, 0, paint);
             }
+            // Items are drawn starting below the header.
+            top += phoneHeaderView.getHeight();
             phoneHeaderView.destroyDrawingCache();
         }
 
-        //2.底部view
-        if (phoneFooterView != null) {
-            phoneFooterView.setDrawingCacheEnabled(true);
-            phoneFooterView.buildDrawingCache();
-            Bitmap drawing = phoneFooterView.getDrawingCache();
-            if (drawing != null && !drawing.isRecycled()) {
-                canvas.drawBitmap(drawing, 0, 0, paint);
-            }
-            // Items are drawn starting below the footer's measured height.
-            top += phoneFooterView.getMeasuredHeight();
-            phoneFooterView.destroyDrawingCache();
-        }
-
-        //3.设置背景颜色
-        Drawable background = phoneRecyclerView.getBackground();
-        if (background instanceof ColorDrawable) {
-            ColorDrawable lBack = (ColorDrawable) background;
-            int color = lBack.getColor();
-            canvas.drawColor(color);
-        }
-
-        //4.画所有缓存的子view
+        //3.画所有缓存的子view
         for (int i = 0; i < adapterCount; i++) {
             // Keys are the item index as a string, matching the put above. Missing or recycled
             // entries are skipped without moving top.
@@ -183,6 +175,17 @@ public class ScreenshotHelper {
             // Each item bitmap is recycled right after it is drawn, so the cache cannot be reused
             // after this loop.
             childBitmap.recycle();
+        }
+
+        //4.底部view，画在所有子view之后
+        if (phoneFooterView != null) {
+            phoneFooterView.setDrawingCacheEnabled(true);
+            phoneFooterView.buildDrawingCache();
+            Bitmap drawing = phoneFooterView.getDrawingCache();
+            if (drawing != null && !drawing.isRecycled()) {
+                canvas.drawBitmap(drawing, 0, top, paint);
+            }
+            phoneFooterView.destroyDrawingCache();
         }
 
         return bitmap;

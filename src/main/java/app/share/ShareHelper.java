@@ -24,6 +24,16 @@ public class ShareHelper {
     }
 
     /**
+     * 分享文字（系统分享）
+     */
+    public static void share(Activity activity, String text) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        activity.startActivity(Intent.createChooser(intent, null));
+    }
+
+    /**
      * 分享图片
      */
     public static void shareImage(Activity activity, Bitmap bitmap,

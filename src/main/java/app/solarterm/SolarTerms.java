@@ -1,6 +1,6 @@
 package app.solarterm;
 
-import com.lanberia.wnl.R;
+import com.dorromex.weather.R;
 
 /**
  * @desc 节气

@@ -5,15 +5,17 @@ import android.text.TextUtils;
 
 import com.umeng.analytics.MobclickAgent;
 
-import app.AppContextHolder;
+import base.AppContextHolder;
 import app.codec.CodecUtils;
-import app.data.model.ApiResponse;
-import app.log.Logger;
+import base.net.ApiResponse;
+import base.log.Logger;
 import app.network.HttpClient;
-import app.ui.DensityUtils;
-import app.util.AppInfoHelper;
+import app.common.util.DensityUtils;
+import common.util.AppInfoHelper;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +45,7 @@ public class StatisticsHelper {
             String lVname = AppContextHolder.getInstance().getVersionName();
             String lVcode = String.valueOf(AppContextHolder.getInstance().getVersionCode());
             String lOs = String.valueOf(Build.VERSION.SDK_INT);
-            String lBrand = Build.BOARD != null ? Build.BOARD : "unknown";
+            String lBrand = Build.BRAND != null ? Build.BRAND : "unknown";
             String lModel = Build.MODEL != null ? Build.MODEL : "unknown";
             String lUid = DensityUtils.getUid();
             String lUuid = AppContextHolder.getInstance().getUuid();
@@ -177,9 +179,9 @@ public class StatisticsHelper {
             HttpClient.getInstance()
                     .getApi()
                     .reportEvents(lParam)
-                    .I(g.a.a.i.a.a())
-                    .z(g.a.a.a.b.b.b())
-                    .F(new Consumer<ApiResponse<Object>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<ApiResponse<Object>>() {
                         // Both the response and any error are ignored, so a failed report never
                         // reaches the caller.
                         @Override

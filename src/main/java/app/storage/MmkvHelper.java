@@ -3,7 +3,7 @@ package app.storage;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import app.util.SpUtils;
+import shared.prefs.SharedPrefsCache;
 
 import com.tencent.mmkv.MMKV;
 
@@ -17,7 +17,7 @@ public class MmkvHelper {
      */
     public static boolean getBoolean(String paramKey, boolean paramDefault) {
         try {
-            return MMKV.k().c(paramKey, paramDefault);
+            return MMKV.defaultMMKV().decodeBool(paramKey, paramDefault);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -29,7 +29,7 @@ public class MmkvHelper {
      */
     public static int getInt(String paramKey, int paramDefault) {
         try {
-            return MMKV.k().d(paramKey, paramDefault);
+            return MMKV.defaultMMKV().decodeInt(paramKey, paramDefault);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -41,7 +41,7 @@ public class MmkvHelper {
      */
     public static long getLong(String paramKey) {
         try {
-            return MMKV.k().e(paramKey);
+            return MMKV.defaultMMKV().decodeLong(paramKey);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -53,7 +53,7 @@ public class MmkvHelper {
      */
     public static long getLongWithDefault(String paramKey, long paramDefault) {
         try {
-            return MMKV.k().f(paramKey, paramDefault);
+            return MMKV.defaultMMKV().decodeLong(paramKey, paramDefault);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -65,7 +65,7 @@ public class MmkvHelper {
      */
     public static String getString(String paramKey) {
         try {
-            return MMKV.k().g(paramKey);
+            return MMKV.defaultMMKV().decodeString(paramKey);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -77,7 +77,7 @@ public class MmkvHelper {
      */
     public static String getStringWithDefault(String paramKey, String paramDefault) {
         try {
-            return MMKV.k().h(paramKey, paramDefault);
+            return MMKV.defaultMMKV().decodeString(paramKey, paramDefault);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -94,7 +94,7 @@ public class MmkvHelper {
             return;
         }
 
-        MMKV.k().o(paramKey, paramValue);
+        MMKV.defaultMMKV().encode(paramKey, paramValue);
     }
     /**
      * 放进去值
@@ -104,7 +104,7 @@ public class MmkvHelper {
             return;
         }
 
-        MMKV.k().p(paramKey, paramValue);
+        MMKV.defaultMMKV().encode(paramKey, paramValue);
     }
 
     /**
@@ -115,7 +115,7 @@ public class MmkvHelper {
             return;
         }
 
-        MMKV.k().q(paramKey, paramValue);
+        MMKV.defaultMMKV().encode(paramKey, paramValue);
     }
 
 
@@ -127,12 +127,12 @@ public class MmkvHelper {
             return;
         }
 
-        MMKV.k().s(paramKey, paramValue);
+        MMKV.defaultMMKV().encode(paramKey, paramValue);
     }
 
     public static void remove2(String paramValue){
         try{
-            MMKV.k().remove(paramValue);
+            MMKV.defaultMMKV().remove(paramValue);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -144,7 +144,7 @@ public class MmkvHelper {
     public static void importDefaultPreferences() {
         // This file name picks which SharedPreferences file is copied into MMKV. A different name
         // imports a different, possibly empty, file.
-        SharedPreferences preferences = SpUtils.getSharedPreferences("yun_yuan_base_lib_sp");
+        SharedPreferences preferences = SharedPrefsCache.getSharedPreferences2("yun_yuan_base_lib_sp");
         importPreferences(preferences);
     }
 
@@ -158,7 +158,7 @@ public class MmkvHelper {
 
         // The copy runs before the clear, so entries are removed from the preferences only after
         // MMKV has taken them. A second call then imports nothing.
-        MMKV.k().importFromSharedPreferences(preferences);
+        MMKV.defaultMMKV().importFromSharedPreferences(preferences);
         preferences.edit().clear().apply();
     }
 

@@ -2,8 +2,8 @@ package app.user;
 
 import com.lanberia.library_uc.uc.UserInfoActivity;
 
-import f.r.a.a.t0.a;
-import f.r.a.a.w0.l_2;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 import java.util.List;
 
@@ -11,18 +11,18 @@ import java.util.List;
  * 头像选择回调
  */
 
-public class AvatarResultCallback implements l_2<a> {
+public class AvatarResultCallback implements OnResultCallbackListener<LocalMedia> {
 
     public AvatarResultCallback(UserInfoActivity activity) {
     }
 
     /**
-     * Only the first result is uploaded, and only when its q() holds. Cancelling does nothing.
+     * Only the first result is uploaded, and only when it was compressed. Cancelling does nothing.
      */
     @Override
-    public void a(List<a> result) {
-        if (result != null && result.size() > 0 && result.get(0).q()) {
-            UserManager.getInstance().uploadAvatar(result.get(0).c());
+    public void onResult(List<LocalMedia> result) {
+        if (result != null && result.size() > 0 && result.get(0).isCompressed()) {
+            UserManager.getInstance().uploadAvatar(result.get(0).getCompressPath());
         }
     }
 

@@ -14,18 +14,22 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
-import com.dorromex.baselib.R;
-
-import f.g.a.h_2;
-import f.r.a.a.f1.g.f_2;
-import f.r.a.a.s0.b;
-import f.r.a.a.w0.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.tools.MediaUtils;
+import com.luck.picture.lib.widget.longimage.ImageSource;
+import com.luck.picture.lib.widget.longimage.ImageViewState;
+import com.dorromex.weather.R;
 
 /**
  * 图片选择器使用的 Glide 图片加载引擎
  */
 
-public class GlideImageEngine implements b {
+public class GlideImageEngine implements ImageEngine {
 
     public static GlideImageEngine instance;
 
@@ -47,12 +51,11 @@ public class GlideImageEngine implements b {
     /**
      * Loads the url as an animated GIF drawable into the view.
      */
-    @Override
-    public void a(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        h_2<GifDrawable> drawableHRequestBuilder = f.g.a.b.t(context).h();
+    public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        RequestBuilder<GifDrawable> drawableHRequestBuilder = Glide.with(context).asGif();
         drawableHRequestBuilder
-                .z0(url);
-        drawableHRequestBuilder.t0(imageView);
+                .load(url);
+        drawableHRequestBuilder.into(imageView);
     }
 
     /**
@@ -60,17 +63,17 @@ public class GlideImageEngine implements b {
      * view, so its corners are rounded.
      */
     @Override
-    public void b(@NonNull final Context context, @NonNull String url, @NonNull final ImageView imageView) {
-        h_2<Bitmap> requestBuilder = f.g.a.b.t(context).f();
-        requestBuilder.z0(url);
+    public void loadFolderImage(@NonNull final Context context, @NonNull String url, @NonNull final ImageView imageView) {
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
+        requestBuilder.load(url);
         requestBuilder
-                .S(180, 180)
-                .d()
-                .b0(0.5f)
-                .T(R.drawable.picture_image_placeholder)
-                .q0(new f.g.a.r.j.b(imageView) {
+                .override(180, 180)
+                .centerCrop()
+                .sizeMultiplier(0.5f)
+                .placeholder(R.drawable.picture_image_placeholder)
+                .into(new BitmapImageViewTarget(imageView) {
                     @Override
-                    public void k(Bitmap resource) {
+                    public void setResource(Bitmap resource) {
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                         // The radius is in pixels, not dp: 8 px looks like 4 dp on a 2x-density
@@ -82,29 +85,29 @@ public class GlideImageEngine implements b {
     }
 
     /**
-     * Plain load into the view, with none of the extra settings used by b() and e().
+     * Plain load into the view, with none of the extra settings used by loadFolderImage() and loadGridImage().
      */
     @Override
-    public void c(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        f.g.a.b.t(context).o(url).t0(imageView);
+    public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        Glide.with(context).load(url).into(imageView);
     }
 
     /**
-     * Preview loader. callback.a() fires when loading starts, and callback.b() fires on both
-     * failure and success, so b() marks the end of loading either way. longImageView must be
+     * Preview loader. callback.onShowLoading() fires when loading starts, and callback.onHideLoading() fires on both
+     * failure and success, so onHideLoading() marks the end of loading either way. longImageView must be
      * non-null once a bitmap arrives.
      */
     @Override
-    public void d(@NonNull Context context, @NonNull String url, @NonNull final ImageView imageView,
-                  final SubsamplingScaleImageView longImageView, final e_2 callback) {
-        h_2<Bitmap> bitmapRequestBuilder = f.g.a.b.t(context).f();
-        bitmapRequestBuilder.z0(url);
-        bitmapRequestBuilder.q0(new f.g.a.r.j.e_2<Bitmap>(imageView) {
+    public void loadImage(@NonNull Context context, @NonNull String url, @NonNull final ImageView imageView,
+                  final SubsamplingScaleImageView longImageView, final OnImageCompleteCallback callback) {
+        RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(context).asBitmap();
+        bitmapRequestBuilder.load(url);
+        bitmapRequestBuilder.into(new ImageViewTarget<Bitmap>(imageView) {
             @Override
             public void onLoadStarted(@Nullable Drawable placeholder) {
                 super.onLoadStarted(placeholder);
                 if (callback != null) {
-                    callback.a();
+                    callback.onShowLoading();
                 }
             }
 
@@ -112,19 +115,19 @@ public class GlideImageEngine implements b {
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
                 if (callback != null) {
-                    callback.b();
+                    callback.onHideLoading();
                 }
             }
 
             @Override
-            public void k(@Nullable Bitmap resource) {
+            public void setResource(@Nullable Bitmap resource) {
                 if (callback != null) {
-                    callback.b();
+                    callback.onHideLoading();
                 }
                 // A null bitmap leaves both views unchanged. Otherwise exactly one of the two
                 // views stays visible, picked by the width and height check.
                 if (resource != null) {
-                    final boolean eqLongImg = f.r.a.a.e1.h_2.k(resource.getWidth(), resource.getHeight());
+                    final boolean eqLongImg = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
                     longImageView.setVisibility(eqLongImg ? View.VISIBLE : View.GONE);
                     imageView.setVisibility(eqLongImg ? View.GONE : View.VISIBLE);
                     if (eqLongImg) {
@@ -134,8 +137,8 @@ public class GlideImageEngine implements b {
                         longImageView.setDoubleTapZoomDuration(100);
                         longImageView.setMinimumScaleType(2);
                         longImageView.setDoubleTapZoomDpi(2);
-                        longImageView.D0(
-                                f.r.a.a.f1.g.e_2.b(resource), new f_2(0, new PointF(0, 0), 0));
+                        longImageView.setImage(
+                                ImageSource.bitmap(resource), new ImageViewState(0, new PointF(0, 0), 0));
                     } else {
                         // 普通图片
                         imageView.setImageBitmap(resource);
@@ -146,14 +149,14 @@ public class GlideImageEngine implements b {
     }
 
     /**
-     * Unlike b(), the result goes straight into the view without rounding.
+     * Unlike loadFolderImage(), the result goes straight into the view without rounding.
      */
     @Override
-    public void e(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        f.g.a.b.t(context).o(url)
-                .S(200, 200)
-                .d()
-                .T(R.drawable.picture_image_placeholder)
-                .t0(imageView);
+    public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        Glide.with(context).load(url)
+                .override(200, 200)
+                .centerCrop()
+                .placeholder(R.drawable.picture_image_placeholder)
+                .into(imageView);
     }
 }

@@ -11,21 +11,24 @@ import com.mobile.auth.gatewayauth.AuthUIConfig;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.mobile.auth.gatewayauth.model.TokenRet;
-import com.dorromex.baselib.R;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorromex.weather.R;
 
-import app.AppContextHolder;
+import base.AppContextHolder;
 import app.codec.CodecUtils;
-import app.log.Logger;
-import app.network.ApiResponse;
+import base.log.Logger;
+import base.net.ApiResponse;
 import app.storage.MmkvHelper;
-import f.q.c.a.api.ApiServiceProvider;
+import f.q.c.a.api.ApiService.ApiServiceProvider;
 import f.q.c.a.callback.UserCallback;
 import f.q.c.a.callback.UserUpdateCallback;
-import app.util.EventReporter;
-import app.util.JsonUtils;
-import app.util.ResourceHelper;
+import com.common.base.util.EventReporter;
+import base.utils.JsonUtils;
+import baselib.utils.ResourceHelper;
 
-import g.a.a.e.c_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -138,7 +141,7 @@ public class UserManager {
                             loginWithAuthToken(tokenRet.getToken());
                         } else {
                             authHelper.quitLoginPage();
-                            f.b.a.a.d.a.c().a("/uc/phoneLogin").navigation();
+                            ARouter.getInstance().build("/uc/phoneLogin").navigation();
                         }
                     }
                 });
@@ -155,7 +158,7 @@ public class UserManager {
                         authHelper.quitLoginPage();
                     } else {
                         authHelper.quitLoginPage();
-                        f.b.a.a.d.a.c().a("/uc/phoneLogin").navigation();
+                        ARouter.getInstance().build("/uc/phoneLogin").navigation();
                     }
                 });
             }
@@ -185,7 +188,7 @@ public class UserManager {
      * 打开用户信息 页面
      */
     public void openUserInfoPage() {
-        f.b.a.a.d.a.c().a("/uc/userInfo").navigation();
+        ARouter.getInstance().build("/uc/userInfo").navigation();
     }
 
     /**
@@ -256,7 +259,7 @@ public class UserManager {
         if (vipRequired) {
             if (!isVip()) {
                 // 需要开通 会员 才能使用的页面 前往会员(付费页面)
-                f.b.a.a.d.a.c().a("/uc/vip").navigation();
+                ARouter.getInstance().build("/uc/vip").navigation();
             }
         }
     }
@@ -264,8 +267,8 @@ public class UserManager {
     public void logout() {
         // Both storage and memory are cleared; otherwise getToken2 and getUserInfo would reload
         // the old session. Only auth listeners are told, through onFinish.
-        MmkvHelper.remove("sp_key_uc_token");
-        MmkvHelper.remove("sp_key_uc_user_info");
+        MmkvHelper.remove2("sp_key_uc_token");
+        MmkvHelper.remove2("sp_key_uc_user_info");
         token = null;
         userBean = null;
         if (authListeners != null) {
@@ -309,9 +312,9 @@ public class UserManager {
         }
         ApiServiceProvider.getInstance().getService()
                 .oneKeyLogin(reqData)
-                .I(g.a.a.i.a.a())
-                .z(g.a.a.a.b.b.b())
-                .F(new c_2<ApiResponse<LoginAuthBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<LoginAuthBean>>() {
                     @Override
                     public void accept(ApiResponse<LoginAuthBean> response) throws Throwable {
                         // A nonzero code or missing data saves nothing, notifies no one and leaves
@@ -322,7 +325,7 @@ public class UserManager {
                             authHelper.quitLoginPage();
                         }
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
                         // A request failure reports onError to auth listeners and closes the auth
@@ -346,9 +349,9 @@ public class UserManager {
 
         ApiServiceProvider.getInstance().getService()
                 .getUserInfo()
-                .I(g.a.a.i.a.a())
-                .z(g.a.a.a.b.b.b())
-                .F(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     if (response != null && response.data != null) {
                         UserManager.getInstance().onUserUpdated(response.data.getUser(), response.data.getToken());
                     }
@@ -368,9 +371,9 @@ public class UserManager {
 
         ApiServiceProvider.getInstance().getService()
                 .refreshLogin()
-                .I(g.a.a.i.a.a())
-                .z(g.a.a.a.b.b.b())
-                .F(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     if (response != null && response.data != null) {
                         // 重新保存一下用户信息和token
                         UserManager.getInstance().onUserUpdated(response.data.getUser(), response.data.getToken());
@@ -434,16 +437,16 @@ public class UserManager {
 
             ApiServiceProvider.getInstance().getService()
                     .updateAvatar(body)
-                    .I(g.a.a.i.a.a())
-                    .z(g.a.a.a.b.b.b())
-                    .F(new c_2<ApiResponse<UpdateUserBean>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<ApiResponse<UpdateUserBean>>() {
                         @Override
                         public void accept(ApiResponse<UpdateUserBean> response) throws Throwable {
                             if (response != null && response.data != null) {
                                 UserManager.getInstance().onUserUpdated(response.data.getUser(), response.data.getToken());
                             }
                         }
-                    }, new c_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Throwable {
                         }
@@ -469,14 +472,14 @@ public class UserManager {
         String jsonData = CodecUtils.encode(jsonObject.toString());
         ApiServiceProvider.getInstance().getService()
                 .updateUserInfo(jsonData)
-                .I(g.a.a.i.a.a())
-                .z(g.a.a.a.b.b.b())
-                .F(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     if (response != null) {
                         if (response.code == 0 && response.data != null) {
                             UserManager.getInstance().onUserUpdated(response.data.getUser(), response.data.getToken());
                         } else {
-                            EventReporter.report(response.message);
+                            EventReporter.report(response.msg);
                         }
                     }
                 }, throwable -> {

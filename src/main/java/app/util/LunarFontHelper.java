@@ -3,7 +3,7 @@ package app.util;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
-import common.AppContextHolder;
+import base.AppContextHolder;
 
 public class LunarFontHelper {
     /**

@@ -17,7 +17,7 @@ import com.lanberia.library_daemon.wallpaper.DaemonWallpaperService;
 import app.statistics.StatisticsEvent;
 import app.statistics.StatisticsHelper;
 
-import f.u.a.b;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 
 /**
  * Opens the system picker so the user can set DaemonWallpaperService as the live wallpaper.
@@ -58,7 +58,7 @@ public class WallpaperHelper {
             // Reported only after startActivity returned without throwing.
             StatisticsEvent event = new StatisticsEvent();
             event.setEventName("daemon_process_wallpaper_page");
-            StatisticsHelper.report(event);
+            StatisticsHelper.reportEvent(event);
         } catch (Exception e) {
             e.printStackTrace();
             enabled = false;
@@ -97,8 +97,8 @@ public class WallpaperHelper {
         }
 
         // 1. 检查读写存储权限
-        boolean hasPermission = new b(activity).h(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                && new b(activity).h(Manifest.permission.READ_EXTERNAL_STORAGE);
+        boolean hasPermission = new RxPermissions(activity).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                && new RxPermissions(activity).isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
         if (!hasPermission) {
             return false;
         }

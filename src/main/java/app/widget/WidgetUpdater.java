@@ -4,12 +4,12 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 
-import com.lanberia.weather.R;
+import com.dorromex.weather.R;
 import com.lanberia.weather.mid.appwidget.WeatherWidget41Provider;
 import com.lanberia.weather.mid.appwidget.WeatherWidget42Provider;
 import com.lanberia.weather.module.weather.bean.WeatherBean;
 
-import app.base.common.AppContextHolder;
+import base.AppContextHolder;
 import app.widget.view.Widget41View;
 import app.widget.view.Widget42View;
 import app.weather.main.module.city.data.model.CityInfo;

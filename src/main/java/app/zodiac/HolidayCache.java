@@ -2,10 +2,14 @@ package app.zodiac;
 
 import com.lanberia.wnl.module.calendar.bean.HolidaysBean;
 
-import app.network.ApiResponse;
+import base.net.ApiResponse;
 import app.network2.HolidayClient;
 import app.storage.MmkvHelper;
-import app.util.JsonUtils;
+import base.utils.JsonUtils;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * 节假日缓存
@@ -34,9 +38,9 @@ public class HolidayCache {
         HolidayClient.getInstance()
                 .getHolidayService()
                 .getHolidays()
-                .I(g.a.a.i.a.a())
-                .z(g.a.a.a.b.b.b())
-                .F(new g.a.a.e.c_2<ApiResponse<HolidaysBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<HolidaysBean>>() {
                     @Override
                     public void accept(ApiResponse<HolidaysBean> response) throws Throwable {
                         if (response != null && response.data != null) {
@@ -45,7 +49,7 @@ public class HolidayCache {
                             MmkvHelper.putString("sp_key_wnl_holiday", json);
                         }
                     }
-                }, new g.a.a.e.c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
 

@@ -1,6 +1,6 @@
 package app.zodiac;
 
-import com.lanberia.wnl.R;
+import com.dorromex.weather.R;
 
 /**
  * 星座图标工具

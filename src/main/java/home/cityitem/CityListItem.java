@@ -1,6 +1,6 @@
 package home.cityitem;
 
-import city.bean.CityInfo;
+import app.weather.main.module.city.data.model.CityInfo;
 
 /**
  * 城市列表项

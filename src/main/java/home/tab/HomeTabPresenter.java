@@ -22,12 +22,12 @@ import com.lanberia.wnl.module.calendar.CalendarTabFragment;
 import com.dorromex.weather.R;
 import com.dorromex.weather.module.mine.MineTabFragment;
 
-import city.CityManager;
-import city.bean.CityInfo;
+import app.weather.main.module.city.data.CityManager;
+import app.weather.main.module.city.data.model.CityInfo;
 import base.AppContextHolder;
 import base.net.ApiResponse;
-import base.mvp.BasePresenter;
-import base.codec.CodecUtils;
+import app.base.common.ui.mvp.BasePresenter;
+import app.codec.CodecUtils;
 import base.utils.JsonUtils;
 import app.api.ApiManager;
 import home.cityitem.CityListItem;
@@ -69,8 +69,8 @@ public class HomeTabPresenter extends BasePresenter<HomeView> {
         String encryptContent = CodecUtils.encode(JsonUtils.listToJson(cityRequestList));
         ApiManager.getInstance().getApiService()
                 .getWeatherCityList(encryptContent)
-                .I(Schedulers.a())
-                .z(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse<WeatherCityListBean>>() {
                     @Override
                     public void accept(ApiResponse<WeatherCityListBean> response) throws Throwable {
@@ -179,9 +179,9 @@ public class HomeTabPresenter extends BasePresenter<HomeView> {
         // showFragment 不为空且与当前显示 fragment 不同才进行切换
         if (showFragment != null && currentFragment != showFragment) {
             if ("tab_weather".equals(tabType)) {
-                mvpView.setTabBarVisible(false);
+                mvpView.setDrawerLocked(false);
             } else {
-                mvpView.setTabBarVisible(true);
+                mvpView.setDrawerLocked(true);
             }
 
             // 隐藏它，显示现在的

@@ -1,6 +1,6 @@
 package home.view;
 
-import base.mvp.BaseView;
+import app.base.common.ui.mvp.BaseView;
 import home.cityitem.CityListItem;
 
 import java.util.List;
@@ -10,7 +10,7 @@ public interface HomeView extends BaseView {
 
     void refreshCities();
 
-    void setTabBarVisible(boolean visible);
+    void setDrawerLocked(boolean locked);
 
     void notifyTabSelected(String tabType);
 }

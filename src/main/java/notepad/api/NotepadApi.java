@@ -5,30 +5,30 @@ import com.lanberia.notepad.db.entity.NotepadEntity;
 import com.lanberia.notepad.db.entity.ToDoListEntity;
 import com.lanberia.notepad.module.base.NotepadBaseResponseBean;
 
-import app.http.RetrofitClient;
-import app.network.bean.ApiResponse;
+import base.http.ApiFactory;
+import base.net.ApiResponse;
 
-import g.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import m.b0.b;
-import m.b0.d_2;
-import m.b0.m_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface NotepadApi {
-    @d_2
-    @m_2("/calendar/v3/notepad")
-    f_2<ApiResponse<NotepadBaseResponseBean<NotepadEntity>>> fetchNotepads(
-        @b(value = "data") String data);
+    @FormUrlEncoded
+    @POST("/calendar/v3/notepad")
+    Observable<ApiResponse<NotepadBaseResponseBean<NotepadEntity>>> fetchNotepads(
+        @Field(value = "data") String data);
 
-    @d_2
-    @m_2("/calendar/v3/todo")
-    f_2<ApiResponse<NotepadBaseResponseBean<ToDoListEntity>>> fetchToDos(
-        @b(value = "data") String data);
+    @FormUrlEncoded
+    @POST("/calendar/v3/todo")
+    Observable<ApiResponse<NotepadBaseResponseBean<ToDoListEntity>>> fetchToDos(
+        @Field(value = "data") String data);
 
-    @d_2
-    @m_2("/calendar/v3/holiday")
-    f_2<ApiResponse<NotepadBaseResponseBean<FestivalEntity>>> fetchHolidays(
-        @b(value = "data") String data);
+    @FormUrlEncoded
+    @POST("/calendar/v3/holiday")
+    Observable<ApiResponse<NotepadBaseResponseBean<FestivalEntity>>> fetchHolidays(
+        @Field(value = "data") String data);
 
     class ApiClient {
         public static ApiClient instance;
@@ -51,7 +51,7 @@ public interface NotepadApi {
 
         public NotepadApi getApi() {
             if (api == null) {
-                api = RetrofitClient.getInstance().create(NotepadApi.class, "https://api" +
+                api = ApiFactory.getInstance().create(NotepadApi.class, "https://api" +
                     ".notepad.example");
             }
             return api;

@@ -8,11 +8,11 @@ import com.lanberia.notepad.module.base.NotepadBaseRequestBean;
 import com.lanberia.notepad.module.base.NotepadBaseResponseBean;
 
 import app.codec.CodecUtils;
-import app.json.JsonUtils;
+import base.utils.JsonUtils;
 
-import g.a.a.a.b.b;
-import g.a.a.b.f_2;
-import g.a.a.i.a;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,31 +60,31 @@ public abstract class BaseSyncRepository<T extends BaseNotepadEntity> {
 
     public void deleteEntities(List<T> entities) {
         if (UserManager.getInstance().isLoggedIn()) {
-            f_2.s(entities)
-                .x(data -> {
+            Observable.just(entities)
+                .map(data -> {
                     // 本地删除
                     for (BaseNotepadEntity entity : data) {
                         entity.setDataStatus(3); // Status 3 表示本地删除
                     }
                     getDao().updateList(data);
                     return true;
-                }).I(a.a())
-                .z(b.b())
-                .F(data -> {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> {
                     upload();
                     notifyListeners();
                 }, e -> {
                 });
         } else {
             // 未登录状态直接删除
-            f_2.s(entities)
-                .x(data -> {
+            Observable.just(entities)
+                .map(data -> {
                     // 真删除
                     getDao().deleteList(data);
                     return true;
-                }).I(a.a())
-                .z(b.b())
-                .F(data -> notifyListeners(), e -> {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> notifyListeners(), e -> {
                 });
         }
     }
@@ -106,7 +106,7 @@ public abstract class BaseSyncRepository<T extends BaseNotepadEntity> {
      */
     public void upload() {
         loadAllEntities()
-            .x(datas -> {
+            .map(datas -> {
                 NotepadBaseRequestBean request = new NotepadBaseRequestBean();
                 request.setDataTag(getDataTag());
                 request.setNextToken(getNextToken());
@@ -114,9 +114,9 @@ public abstract class BaseSyncRepository<T extends BaseNotepadEntity> {
                 String encryptedString = CodecUtils.encode(JsonUtils.toJson(request));
                 return encryptedString;
             })
-            .I(a.a())
-            .z(b.b())
-            .F(this::fetchRemote, e -> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::fetchRemote, e -> {
             });
     }
 
@@ -126,7 +126,7 @@ public abstract class BaseSyncRepository<T extends BaseNotepadEntity> {
      * @param response 响应
      */
     public void handleSyncResponse(NotepadBaseResponseBean<T> response) {
-        f_2.w(response).x(responseData -> {
+        Observable.just(response).map(responseData -> {
             String nextToken = responseData.getNextToken();
             int dataTag = responseData.getDataTag();
             List<T> encryptedData = responseData.getData();
@@ -177,9 +177,9 @@ public abstract class BaseSyncRepository<T extends BaseNotepadEntity> {
                 isRealChanged = true;
             }
             return isRealChanged;
-        }).I(a.a())
-            .z(b.b())
-            .F(canNotifyChange -> {
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(canNotifyChange -> {
                 if (canNotifyChange) {
                     notifyListeners();
                 }
@@ -193,5 +193,5 @@ public abstract class BaseSyncRepository<T extends BaseNotepadEntity> {
      *
      * @return 待上传的数据
      */
-    public abstract f_2<List<T>> loadAllEntities();
+    public abstract Observable<List<T>> loadAllEntities();
 }

@@ -10,8 +10,9 @@ import app.storage.MmkvHelper;
 import notepad.api.NotepadApi.ApiClient;
 import notepad.base.BaseSyncRepository;
 
-import g.a.a.a.b.b;
-import g.a.a.b.f_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,27 +49,27 @@ public class FestivalRepository extends BaseSyncRepository<FestivalEntity> {
         listeners.add(listener);
     }
 
-    public f_2<List<FestivalEntity>> queryDirtyFestivals() {
-        return f_2.t(() -> {
-            return NotepadDatabase.getInstance().getFestivalDao().queryDirty();
+    public Observable<List<FestivalEntity>> queryBirthdayFestivals() {
+        return Observable.fromCallable(() -> {
+            return NotepadDatabase.getInstance().getFestivalDao().getFestivalsOfType0();
         });
     }
 
-    public f_2<List<FestivalEntity>> queryDeletedFestivals() {
-        return f_2.t(() -> {
-            return NotepadDatabase.getInstance().getFestivalDao().queryDeleted();
+    public Observable<List<FestivalEntity>> queryMemoryFestivals() {
+        return Observable.fromCallable(() -> {
+            return NotepadDatabase.getInstance().getFestivalDao().getFestivalsOfType1();
         });
     }
 
-    public f_2<List<FestivalEntity>> queryAllFestivals() {
-        return f_2.t(() -> {
-            return NotepadDatabase.getInstance().getFestivalDao().queryAll();
+    public Observable<List<FestivalEntity>> queryAllFestivals() {
+        return Observable.fromCallable(() -> {
+            return NotepadDatabase.getInstance().getFestivalDao().getActiveFestivals();
         });
     }
 
-    public f_2<List<FestivalEntity>> queryPendingFestivals() {
-        return f_2.t(() -> {
-            return NotepadDatabase.getInstance().getFestivalDao().queryPending();
+    public Observable<List<FestivalEntity>> queryCountdownFestivals() {
+        return Observable.fromCallable(() -> {
+            return NotepadDatabase.getInstance().getFestivalDao().getFestivalsOfType2();
         });
     }
 
@@ -114,7 +115,7 @@ public class FestivalRepository extends BaseSyncRepository<FestivalEntity> {
 
     @Override
     public List<FestivalEntity> loadPendingEntities() {
-        return NotepadDatabase.getInstance().getFestivalDao().queryUnsynced();
+        return NotepadDatabase.getInstance().getFestivalDao().getAllFestivals();
     }
 
     @Override
@@ -128,9 +129,9 @@ public class FestivalRepository extends BaseSyncRepository<FestivalEntity> {
     }
 
     @Override
-    public f_2<List<FestivalEntity>> loadAllEntities() {
-        return f_2.t(() -> {
-            return NotepadDatabase.getInstance().getFestivalDao().queryUnsynced();
+    public Observable<List<FestivalEntity>> loadAllEntities() {
+        return Observable.fromCallable(() -> {
+            return NotepadDatabase.getInstance().getFestivalDao().getAllFestivals();
         });
     }
 
@@ -138,9 +139,9 @@ public class FestivalRepository extends BaseSyncRepository<FestivalEntity> {
     public void fetchRemote(String data) {
         ApiClient.getInstance().getApi()
             .fetchHolidays(data)
-            .I(g.a.a.i.a.a())
-            .z(b.b())
-            .F(result -> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(result -> {
                 NotepadBaseResponseBean<FestivalEntity> response = result.data;
                 handleSyncResponse(response);
             }, e -> {

@@ -10,8 +10,9 @@ import app.storage.MmkvHelper;
 import notepad.api.NotepadApi.ApiClient;
 import notepad.base.BaseSyncRepository;
 
-import g.a.a.a.b.b;
-import g.a.a.b.f_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,9 +47,9 @@ public class NoteRepository extends BaseSyncRepository<NotepadEntity> {
         listeners.add(listener);
     }
 
-    public f_2<List<NotepadEntity>> queryDirtyNotes() {
-        return f_2.t(() -> {
-            return NotepadDatabase.getInstance().getNotepadDao().queryDirty();
+    public Observable<List<NotepadEntity>> queryDirtyNotes() {
+        return Observable.fromCallable(() -> {
+            return NotepadDatabase.getInstance().getNotepadDao().getActiveNotepads();
         });
     }
 
@@ -89,7 +90,7 @@ public class NoteRepository extends BaseSyncRepository<NotepadEntity> {
 
     @Override
     public List<NotepadEntity> loadPendingEntities() {
-        return NotepadDatabase.getInstance().getNotepadDao().queryUnsynced();
+        return NotepadDatabase.getInstance().getNotepadDao().getAllNotepads();
     }
 
     @Override
@@ -103,9 +104,9 @@ public class NoteRepository extends BaseSyncRepository<NotepadEntity> {
     }
 
     @Override
-    public f_2<List<NotepadEntity>> loadAllEntities() {
-        return f_2.t(() -> {
-            return NotepadDatabase.getInstance().getNotepadDao().queryUnsynced();
+    public Observable<List<NotepadEntity>> loadAllEntities() {
+        return Observable.fromCallable(() -> {
+            return NotepadDatabase.getInstance().getNotepadDao().getAllNotepads();
         });
     }
 
@@ -113,9 +114,9 @@ public class NoteRepository extends BaseSyncRepository<NotepadEntity> {
     public void fetchRemote(String data) {
         ApiClient.getInstance().getApi()
             .fetchNotepads(data)
-            .I(g.a.a.i.a.a())
-            .z(b.b())
-            .F(result -> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(result -> {
                 NotepadBaseResponseBean<NotepadEntity> response = result.data;
                 handleSyncResponse(response);
             }, e -> {

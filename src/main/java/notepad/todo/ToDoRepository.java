@@ -10,8 +10,9 @@ import app.storage.MmkvHelper;
 import notepad.api.NotepadApi.ApiClient;
 import notepad.base.BaseSyncRepository;
 
-import g.a.a.a.b.b;
-import g.a.a.b.f_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,9 +47,9 @@ public class ToDoRepository extends BaseSyncRepository<ToDoListEntity> {
         listeners.add(toDoListener);
     }
 
-    public f_2<List<ToDoListEntity>> queryDirtyToDos() {
-        return f_2.t(() -> {
-            return NotepadDatabase.getInstance().getToDoListDao().queryDirty();
+    public Observable<List<ToDoListEntity>> queryDirtyToDos() {
+        return Observable.fromCallable(() -> {
+            return NotepadDatabase.getInstance().getToDoListDao().getActiveToDoLists();
         });
     }
 
@@ -89,7 +90,7 @@ public class ToDoRepository extends BaseSyncRepository<ToDoListEntity> {
 
     @Override
     public List<ToDoListEntity> loadPendingEntities() {
-        return NotepadDatabase.getInstance().getToDoListDao().queryUnsynced();
+        return NotepadDatabase.getInstance().getToDoListDao().getUnsyncedToDoLists();
     }
 
     @Override
@@ -103,9 +104,9 @@ public class ToDoRepository extends BaseSyncRepository<ToDoListEntity> {
     }
 
     @Override
-    public f_2<List<ToDoListEntity>> loadAllEntities() {
-        return f_2.t(() -> {
-            return NotepadDatabase.getInstance().getToDoListDao().queryUnsynced();
+    public Observable<List<ToDoListEntity>> loadAllEntities() {
+        return Observable.fromCallable(() -> {
+            return NotepadDatabase.getInstance().getToDoListDao().getUnsyncedToDoLists();
         });
     }
 
@@ -113,9 +114,9 @@ public class ToDoRepository extends BaseSyncRepository<ToDoListEntity> {
     public void fetchRemote(String data) {
         ApiClient.getInstance().getApi()
             .fetchToDos(data)
-            .I(g.a.a.i.a.a())
-            .z(b.b())
-            .F(result -> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(result -> {
                 NotepadBaseResponseBean<ToDoListEntity> response = result.data;
                 handleSyncResponse(response);
             }, e -> {

@@ -7,7 +7,7 @@ import com.baidu.mobads.sdk.api.IBasicCPUData;
 import com.baidu.mobads.sdk.api.NativeCPUManager;
 import com.dorromex.ad.newapi.baidu.bean.BaiDuNewsProxyBean;
 
-import app.module.base.log.Logger;
+import base.log.Logger;
 import ad.config.AdConfigManager;
 import app.shell.ad.feed.AdPlacementBase;
 

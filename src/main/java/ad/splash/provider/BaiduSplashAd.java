@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import ad.config.AdConfigManager;
 import ad.core.BaseAd;
-import app.log.Logger;
-import app.util.DensityUtils;
+import base.log.Logger;
+import app.common.util.DensityUtils;
 import com.baidu.mobads.sdk.api.RequestParameters;
 import com.baidu.mobads.sdk.api.SplashAd;
 import com.baidu.mobads.sdk.api.SplashInteractionListener;
@@ -64,8 +64,8 @@ public class BaiduSplashAd extends BaseAd {
                 .addExtra("region_click", "false")
                 .addExtra("display_region", "false")
                 .addExtra("use_dialog_frame", String.valueOf(isShowTip))
-                .setHeight(width)
-                .setWidth(height)
+                .setHeight(height)
+                .setWidth(width)
                 .build();
 
         // A null placement id ends with an error before any SDK object is created.

@@ -6,7 +6,7 @@ import android.view.View;
 import ad.core.BaseAd;
 import ad.log.AdLogger;
 import androidx.annotation.Nullable;
-import app.util.DensityUtils;
+import app.common.util.DensityUtils;
 import com.jalladex.adshell.http.AdBean;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsLoadManager;
@@ -33,6 +33,7 @@ public class KsSplashAd extends BaseAd {
     @Override
     public void startAd(final Activity activity, final boolean isPreloaded) {
         if (activity == null || activity.isFinishing()) {
+            notifyError();
             return;
         }
         if (container == null) {
@@ -68,8 +69,9 @@ public class KsSplashAd extends BaseAd {
                 .build();
         KsLoadManager loadManager = KsAdSDK.getLoadManager();
 
-        // With no load manager, nothing is loaded and no callback fires.
-        if (loadManager != null) {
+        if (loadManager == null) {
+            notifyError();
+        } else {
 
             loadManager.loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
                 @Override
@@ -137,7 +139,7 @@ public class KsSplashAd extends BaseAd {
 
             @Override
             public void onAdShowStart() {
-
+                notifyShown();
             }
 
             @Override

@@ -35,6 +35,7 @@ public class OperationSplashAd extends BaseAd {
     @Override
     public void startAd(final Activity activity, final boolean isPreloaded) {
         if (activity == null || activity.isFinishing()) {
+            notifyError();
             return;
         }
         // Null or empty operation data is an error.
@@ -47,6 +48,9 @@ public class OperationSplashAd extends BaseAd {
         if (isPreloaded) {
             if (pendingShow) {
                 showSplashView(activity);
+            } else {
+                // The creative is in the config already: ready to show.
+                notifyLoaded();
             }
         } else {
             showSplashView(activity);
@@ -68,14 +72,14 @@ public class OperationSplashAd extends BaseAd {
             return;
         }
 
-        // Without a container, nothing is bound and no callback is sent.
-        if (container!=null){
+        if (container == null) {
+            notifyError();
+        } else {
             splashView.bindData(data, new OperationSplashView.OnSplashListener() {
                 @Override
                 public void onLoaded() {
-                    // Loaded is reported by the view. A preload with no pending show therefore
-                    // never reports loaded.
                     notifyLoaded();
+                    notifyShown();
                 }
 
                 @Override

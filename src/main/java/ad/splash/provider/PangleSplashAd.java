@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import ad.config.AdConfigManager;
 import ad.core.BaseAd;
 import androidx.annotation.NonNull;
-import app.log.Logger;
+import base.log.Logger;
 import com.bytedance.msdk.adapter.pangle.PangleNetworkRequestInfo;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
@@ -40,11 +40,11 @@ public class PangleSplashAd extends BaseAd {
     @Override
     public void startAd(final Activity activity, final boolean isPreloaded) {
         if (activity == null || activity.isFinishing()) {
+            notifyError();
             return;
         }
 
-        // A missing container or placement id reports an error. A missing activity returns
-        // silently.
+        // A missing container or placement id reports an error.
         if (container == null || sdkPlaceId == null) {
             notifyError();
             return;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import ad.config.AdConfigManager;
 import ad.core.BaseAd;
 import ad.log.AdLogger;
-import app.ads.download.DownloadConfirmListener;
+import app.ads.download.DownloadConfirmHelper;
 import com.jalladex.adshell.http.AdBean;
 import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
@@ -29,12 +29,13 @@ public class TencentSplashAd extends BaseAd {
 
     @Override
     public void startAd(Activity activity, boolean isPreloaded) {
-        // These two checks return silently. No notifyError is sent for a missing activity or
-        // container.
+        // A missing activity or container reports an error.
         if (activity == null || activity.isFinishing()) {
+            notifyError();
             return;
         }
         if (container == null) {
+            notifyError();
             return;
         }
 
@@ -71,11 +72,9 @@ public class TencentSplashAd extends BaseAd {
                 AdLogger.log("TX SplashAd onADTick");
             }
 
-            // Both onADPresent and onADExposure call notifyShown.
             @Override
             public void onADExposure() {
                 AdLogger.log("TX SplashAd onADExposure");
-                notifyShown();
             }
 
             @Override
@@ -94,7 +93,7 @@ public class TencentSplashAd extends BaseAd {
         // The download confirmation listener is attached only for placements configured to show
         // the download tip.
         if (AdConfigManager.getInstance().shouldShowDownloadTip(sdkPlaceId)) {
-            splashAd.setDownloadConfirmListener(DownloadConfirmListener.INSTANCE);
+            splashAd.setDownloadConfirmListener(DownloadConfirmHelper.INSTANCE);
         }
 
         // fetchAdOnly loads without showing. fetchAndShowIn loads and shows straight into the

@@ -6,7 +6,7 @@ import android.view.View;
 import ad.config.AdConfigManager;
 import ad.core.BaseAd;
 import ad.log.AdLogger;
-import app.util.DensityUtils;
+import app.common.util.DensityUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -41,8 +41,8 @@ public class TtSplashAd extends BaseAd {
             return;
         }
 
-        // A missing or finishing activity returns without any callback.
         if (activity == null || activity.isFinishing()) {
+            notifyError();
             return;
         }
         if (container == null) {

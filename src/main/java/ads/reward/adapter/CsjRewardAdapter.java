@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
-import app.ads.context.AppContextHolder;
+import base.AppContextHolder;
 
 public class CsjRewardAdapter extends RewardAdAdapter {
 
@@ -16,6 +16,7 @@ public class CsjRewardAdapter extends RewardAdAdapter {
     @Override
     public void loadAd(Activity activity) {
         if (activity == null || activity.isFinishing()) {
+            onAdError();
             return;
         }
         if (placeId == null) {

@@ -15,8 +15,8 @@ public class GdtRewardAdapter extends RewardAdAdapter {
 
     @Override
     public void loadAd(Activity activity) {
-        // A missing or finishing activity returns without any callback.
         if (activity == null || activity.isFinishing()) {
+            onAdError();
             return;
         }
         if (placeId == null) {

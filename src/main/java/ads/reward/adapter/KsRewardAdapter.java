@@ -16,8 +16,8 @@ public class KsRewardAdapter extends RewardAdAdapter {
 
     @Override
     public void loadAd(Activity activity) {
-        // A missing or finishing activity returns without any callback.
         if (activity == null || activity.isFinishing()) {
+            onAdError();
             return;
         }
         if (placeId == null) {
@@ -44,8 +44,6 @@ public class KsRewardAdapter extends RewardAdAdapter {
             @Override
             public void onRewardVideoAdLoad(List<KsRewardVideoAd> list) {
                 rewarded = false;
-                // A null or empty list produces no callback. Only a null first element reports an
-                // error.
                 if (list != null && list.size() > 0) {
                     rewardVideoAd = list.get(0);
                     if (rewardVideoAd != null) {
@@ -57,6 +55,8 @@ public class KsRewardAdapter extends RewardAdAdapter {
                     } else {
                         onAdError();
                     }
+                } else {
+                    onAdError();
                 }
             }
 

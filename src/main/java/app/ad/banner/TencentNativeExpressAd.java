@@ -39,7 +39,7 @@ public class TencentNativeExpressAd extends BannerAdBase {
             public void onNoAD(AdError adError) {
                 reportFail(placeId);
             }
-        });
+        }).loadAd(1);
 
     }
 

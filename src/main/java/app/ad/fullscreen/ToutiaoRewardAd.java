@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
-import app.ad.common.AppContextHolder;
+import base.AppContextHolder;
 
 public class ToutiaoRewardAd extends RewardAdBase {
 

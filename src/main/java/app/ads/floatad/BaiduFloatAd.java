@@ -11,7 +11,7 @@ import com.jalladex.adshell.http.AdBean;
 import com.dorromex.ad.core.floatad.view.BaiduFloatAdView;
 
 import ad.core.BaseAd;
-import app.common.log.Logger;
+import base.log.Logger;
 
 import java.util.List;
 
@@ -30,6 +30,7 @@ public class BaiduFloatAd extends BaseAd {
     @Override
     public void startAd(Activity activity, boolean viewScaling) {
         if (activity == null || activity.isFinishing()) {
+            notifyError();
             return;
         }
         RequestParameters parameters = new RequestParameters
@@ -53,6 +54,7 @@ public class BaiduFloatAd extends BaseAd {
 
                     // This fires before the view is built, so it is reported even if building the
                     // view throws.
+                    notifyLoaded();
                     notifyShown();
                     try {
                         floatAdView = new BaiduFloatAdView(activity);
@@ -86,6 +88,7 @@ public class BaiduFloatAd extends BaseAd {
                         adData.registerViewForInteraction(floatAdView, new NativeResponse.AdInteractionListener() {
                             @Override
                             public void onAdClick() {
+                                notifyClicked();
                             }
 
                             @Override

@@ -12,7 +12,7 @@ import com.jalladex.adshell.http.AdBean;
 import com.dorromex.ad.core.newstemplate.BaiduTemplateView;
 
 import ad.core.BaseAd;
-import app.common.log.Logger;
+import base.log.Logger;
 
 import java.util.List;
 
@@ -31,6 +31,7 @@ public class BaiduTemplateAd extends BaseAd {
     @Override
     public void startAd(Activity activity, boolean viewScaling) {
         if (activity == null || activity.isFinishing()) {
+            notifyError();
             return;
         }
         RequestParameters parameters = new RequestParameters
@@ -51,6 +52,7 @@ public class BaiduTemplateAd extends BaseAd {
                 if (adList != null && adList.size() > 0) {
                     Logger.log("Baidu TemplateAd", "load ad");
 
+                    notifyLoaded();
                     notifyShown();
                     try {
                         templateView = new BaiduTemplateView(activity);

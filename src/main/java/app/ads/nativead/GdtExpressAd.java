@@ -31,6 +31,7 @@ public class GdtExpressAd extends BaseAd {
     @Override
     public void startAd(Activity activity, boolean viewScaling) {
         if (activity == null || activity.isFinishing()) {
+            notifyError();
             return;
         }
         ADSize adSize = new ADSize(width, height);
@@ -38,9 +39,10 @@ public class GdtExpressAd extends BaseAd {
 
             @Override
             public void onADLoaded(List<NativeExpressADView> adList) {
-                // notifyLoaded is sent even for an empty list. In that case nothing else follows.
+                // notifyLoaded is sent even for an empty list. In that case an error follows.
                 notifyLoaded();
                 if (adList == null || adList.size() <= 0) {
+                    notifyError();
                     return;
                 }
                 expressView = adList.get(0);
@@ -57,7 +59,6 @@ public class GdtExpressAd extends BaseAd {
             @Override
             public void onRenderSuccess(NativeExpressADView nativeExpressADView) {
                 try {
-                    // notifyShown is also sent from onADExposure, so it can fire twice for one ad.
                     notifyShown();
                     if (expressView != null) {
                         if (expressView.getParent() != null) {
@@ -83,7 +84,6 @@ public class GdtExpressAd extends BaseAd {
 
             @Override
             public void onADExposure(NativeExpressADView nativeExpressADView) {
-                notifyShown();
             }
 
             @Override

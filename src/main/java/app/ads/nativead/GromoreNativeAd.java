@@ -45,10 +45,12 @@ public class GromoreNativeAd extends BaseAd {
             return;
         }
         if (activity == null || activity.isFinishing()) {
+            notifyError();
             return;
         }
 
         if (container == null) {
+            notifyError();
             return;
         }
 
@@ -67,9 +69,10 @@ public class GromoreNativeAd extends BaseAd {
                     notifyError();
                     return;
                 }
-                // Only the first ad is used. A null first entry returns without any callback.
+                // Only the first ad is used.
                 nativeAd = ads.get(0);
                 if (nativeAd == null) {
+                    notifyError();
                     return;
                 }
                 nativeAd.setNativeAdListener(new GMNativeExpressAdListener() {
@@ -96,7 +99,7 @@ public class GromoreNativeAd extends BaseAd {
 
                     @Override
                     public void onAdClick() {
-
+                        notifyClicked();
                     }
 
                     @Override
@@ -132,7 +135,7 @@ public class GromoreNativeAd extends BaseAd {
                     }
                 });
                 // The dislike callback is set only when the ad supports it. Choosing a reason
-                // clears the container without a dismissal callback.
+                // clears the container and reports the dismissal.
                 if (nativeAd.hasDislike()) {
                     nativeAd.setDislikeCallback(activity, new TTDislikeCallback() {
                         @Override
@@ -144,6 +147,7 @@ public class GromoreNativeAd extends BaseAd {
                             if (container != null) {
                                 container.removeAllViews();
                             }
+                            notifyDismissed();
                         }
 
                         @Override

@@ -15,7 +15,7 @@ import com.kwad.sdk.api.KsScene;
 import java.util.List;
 
 import ad.core.BaseAd;
-import ad.log.AdLog;
+import ad.log.AdLogger;
 import app.common.util.DensityUtils;
 
 /**
@@ -28,9 +28,8 @@ public class KsFeedTemplate extends BaseAd {
 
     @Override
     public void startAd(Activity activity, boolean b) {
-        // A null or finishing activity returns with no callback, so listeners get neither loaded
-        // nor error.
         if (activity == null || activity.isFinishing()) {
+            notifyError();
             return;
         }
         // If sdkPlaceId is not a valid long, the load still goes ahead with place id 0.
@@ -58,16 +57,16 @@ public class KsFeedTemplate extends BaseAd {
             @Override
             public void onError(int code, String msg) {
                 notifyError();
-                AdLog.log("KS template error "+code + " msg " + msg);
+                AdLogger.log("KS template error "+code + " msg " + msg);
             }
 
             @Override
             public void onFeedAdLoad(@Nullable List<KsFeedAd> list) {
-                // A null or empty result ends here with no callback to listeners.
                 if (list == null || list.size() == 0) {
+                    notifyError();
                     return;
                 }
-                AdLog.log("KS template loaded ");
+                AdLogger.log("KS template loaded ");
                 // Loaded is reported before the view is built or attached.
                 notifyLoaded();
                 KsFeedAd ad = list.get(0);

@@ -23,6 +23,7 @@ public class OperationViewTemplate extends BaseAd {
     @Override
     public void startAd(Activity activity, boolean b) {
         if (activity == null || activity.isFinishing()) {
+            notifyError();
             return;
         }
         final BaseOperationView operationView = BaseOperationView.Companion.create(activity, operationStyle, numberColumns, enabled);

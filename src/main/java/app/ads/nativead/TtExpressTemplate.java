@@ -16,7 +16,7 @@ import java.util.List;
 
 import ad.core.BaseAd;
 import ad.config.AdConfigManager;
-import ad.log.AdLog;
+import ad.log.AdLogger;
 import app.common.util.DensityUtils;
 
 /**
@@ -35,13 +35,12 @@ public class TtExpressTemplate extends BaseAd {
 
     @Override
     public void startAd(Activity activity, boolean b) {
-        // Only an uninitialized SDK reports an error. A null or finishing activity after this
-        // returns with no callback.
         if (!TTAdSdk.isInitSuccess()) {
             notifyError();
             return;
         }
         if (activity == null || activity.isFinishing()) {
+            notifyError();
             return;
         }
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
@@ -69,16 +68,17 @@ public class TtExpressTemplate extends BaseAd {
                 .build(), new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                AdLog.log("TT NewsTemplate onError code:" + code + ", message: " + message);
+                AdLogger.log("TT NewsTemplate onError code:" + code + ", message: " + message);
                 notifyError();
             }
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 if (list != null && list.size() > 0) {
-                    // Only the first ad is used. A null first entry returns with no callback.
+                    // Only the first ad is used.
                     expressAd = list.get(0);
                     if (expressAd == null) {
+                        notifyError();
                         return;
                     }
                     // All listeners and the dislike callback are set before render() is called
@@ -86,26 +86,26 @@ public class TtExpressTemplate extends BaseAd {
                     expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                         @Override
                         public void onAdClicked(View view, int type) {
-                            AdLog.log("TT NewsTemplate onAdClicked");
+                            AdLogger.log("TT NewsTemplate onAdClicked");
                             notifyClicked();
                         }
 
                         @Override
                         public void onAdShow(View view, int type) {
-                            AdLog.log("TT NewsTemplate onAdShow");
+                            AdLogger.log("TT NewsTemplate onAdShow");
                             notifyShown();
                         }
 
                         @Override
                         public void onRenderFail(View view, String msg, int code) {
-                            AdLog.log("TT NewsTemplate onRenderFail");
+                            AdLogger.log("TT NewsTemplate onRenderFail");
                             notifyError();
                         }
 
                         // The view is only attached here, after a successful render.
                         @Override
                         public void onRenderSuccess(View view, float width, float height) {
-                            AdLog.log("TT NewsTemplate onRenderSuccess");
+                            AdLogger.log("TT NewsTemplate onRenderSuccess");
                             // Errors while attaching are only printed. notifyViewReady still runs
                             // afterwards.
                             try {

@@ -13,7 +13,7 @@ import java.util.List;
 import ad.core.operation.AdClickListener;
 import ad.core.operation.OperationAdProvider;
 import ad.core.operation.OperationAdViewHolder;
-import app.common.AppContextHolder;
+import base.AppContextHolder;
 import app.common.net.download.DownloadTask;
 
 /*

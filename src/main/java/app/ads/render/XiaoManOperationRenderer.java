@@ -15,7 +15,7 @@ import com.jalladex.adshell.http.AdBean;
 
 import ad.core.operation.OperationAdViewHolder;
 import app.common.image.ImageLoader;
-import app.common.log.Logger;
+import base.log.Logger;
 import app.common.util.DensityUtils;
 import app.user.UserManager;
 

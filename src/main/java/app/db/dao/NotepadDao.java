@@ -1,6 +1,7 @@
 package app.db.dao;
 
 import androidx.room.Dao;
+import androidx.room.Delete;
 import androidx.room.Query;
 
 import com.lanberia.notepad.db.entity.NotepadEntity;
@@ -28,4 +29,6 @@ public interface NotepadDao extends BaseDao<NotepadEntity> {
     @Query("SELECT * FROM notepad WHERE data_status != 3 ORDER BY create_time DESC")
     List<NotepadEntity> getActiveNotepads();
 
+    @Delete
+    void delete(NotepadEntity entity);
 }

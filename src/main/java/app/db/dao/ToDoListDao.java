@@ -1,6 +1,7 @@
 package app.db.dao;
 
 import androidx.room.Dao;
+import androidx.room.Delete;
 import androidx.room.Query;
 
 import com.lanberia.notepad.db.entity.ToDoListEntity;
@@ -22,4 +23,7 @@ public interface ToDoListDao extends BaseDao<ToDoListEntity> {
    */
   @Query("SELECT * FROM to_do_list WHERE data_status != 0")
   List<ToDoListEntity> getUnsyncedToDoLists();
+
+  @Delete
+  void delete(ToDoListEntity entity);
 }

@@ -12,7 +12,7 @@ import ad.config.AdConfigManager;
 import ad.frequency.AdFrequencyManager;
 import base.AppContextHolder;
 import base.log.Logger;
-import launch.ServiceLauncher;
+import daemon.ServiceLauncher;
 import app.launch.LaunchManager;
 
 /** 锁屏广播接收者 */
@@ -49,7 +49,7 @@ public class LockScreenReceiver extends BroadcastReceiver {
 				if (AdFrequencyManager.getInstance().shouldShowTable()&& AdConfigManager.getInstance().isSettingsEnabled()){
 					Intent pre_intent = new Intent(AppContextHolder.getApp(), LockScreenService.class);
 					pre_intent.setAction("action_lock_table");
-					ServiceLauncher.start(AppContextHolder.getApp(),pre_intent);
+					ServiceLauncher.launch(AppContextHolder.getApp(),pre_intent);
 				}
 				break;
 			default:

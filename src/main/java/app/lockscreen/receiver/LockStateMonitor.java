@@ -8,7 +8,7 @@ import android.os.Build;
 
 import base.AppContextHolder;
 import base.log.Logger;
-import base.util.DeviceUtils;
+import baselib.utils.DeviceUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;

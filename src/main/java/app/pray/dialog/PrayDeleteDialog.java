@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.lanberia.wnl.R;
+import com.dorromex.weather.R;
 
-import app.util.ResourceHelper;
+import baselib.utils.ResourceHelper;
 
 public class PrayDeleteDialog extends Dialog {
 

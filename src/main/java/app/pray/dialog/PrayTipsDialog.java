@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.lanberia.wnl.R;
+import com.dorromex.weather.R;
 
 public class PrayTipsDialog extends Dialog {
 

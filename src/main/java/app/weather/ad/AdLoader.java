@@ -1,6 +1,6 @@
 package app.weather.ad;
 
-import app.core.ad.AdManager;
+import adsdk.AdManager;
 
 /**
  * Installs this app's listener on AdManager.

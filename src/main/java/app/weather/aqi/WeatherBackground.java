@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieListener;
-import com.lanberia.weather.R;
+import com.dorromex.weather.R;
 
 /**
  * Maps a numeric weather code to three kinds of visuals: a static background image, a looping
@@ -291,7 +291,7 @@ public class WeatherBackground {
             public void onResult(Throwable result) {
             }
         });
-        animationView.r();
+        animationView.playAnimation();
             
         } catch (Exception e) {
             e.printStackTrace();

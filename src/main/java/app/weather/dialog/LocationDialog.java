@@ -9,10 +9,10 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.lanberia.weather.R;
+import com.dorromex.weather.R;
 import com.lanberia.weather.weight.BlurringView;
 
-import lib.base.util.ImageLoader;
+import app.common.image.ImageLoader;
 
 /**
  * Full-screen dialog that shows a fixed location image over a blur of the activity. It has no

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.lanberia.weather.R;
+import com.dorromex.weather.R;
 import com.lanberia.weather.weight.BlurringView;
 
-import lib.base.util.ImageLoader;
+import app.common.image.ImageLoader;
 
 /**
  * Full-screen dialog that draws a blur of the activity behind it, with a title, text, an optional

@@ -5,8 +5,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.weather.module.city.CityManager;
-import app.weather.module.city.model.CityInfo;
+import app.weather.main.module.city.data.CityManager;
+import app.weather.main.module.city.data.model.CityInfo;
 
 /**
  * Serializes the cities held by CityManager into JSON.

@@ -7,20 +7,20 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
 
-import com.lanberia.weather.R;
+import com.dorromex.weather.R;
 
-import i.a.a.a.e.c.a.a;
-import i.a.a.a.e.c.a.c_2;
-import i.a.a.a.e.c.a.d_2;
 
 import java.util.List;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 /**
  * Builds one tab title view per entry in titles and styles it by state.
  */
-public class TabAdapter extends a {
+public class TabAdapter extends CommonNavigatorAdapter {
     public int selectedTextSize;
     /**
      * ARGB values: opaque black for the selected tab and opaque grey for the others.
@@ -57,19 +57,19 @@ public class TabAdapter extends a {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // Returns 0 when titles is null.
         return titles != null ? titles.size() : 0;
     }
 
     @Override
-    public c_2 b(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         // Always returns null.
         return null;
     }
 
     @Override
-    public d_2 c(Context context, final int index) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         final CommonPagerTitleView titleView = new CommonPagerTitleView(context);
         titleView.setContentView(R.layout.view_pageindicator);
         final TextView titleText = titleView.findViewById(R.id.tv_tab);
@@ -77,10 +77,10 @@ public class TabAdapter extends a {
 
         titleText.setText(titles != null ? titles.get(index) : "");
 
-        titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.b() {
+        titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
             @Override
-            public void a(int index, int totalCount) {
+            public void onDeselected(int index, int totalCount) {
                 // Applies the normal size and colour and hides the indicator.
                 if (normalTextSize != 0) {
                     titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTextSize);
@@ -93,11 +93,11 @@ public class TabAdapter extends a {
             }
 
             @Override
-            public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+            public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
             }
 
             @Override
-            public void c(int index, int totalCount) {
+            public void onSelected(int index, int totalCount) {
                 // Applies the selected size and colour and shows the indicator.
                 if (selectedTextSize != 0) {
                     titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, selectedTextSize);
@@ -110,7 +110,7 @@ public class TabAdapter extends a {
             }
 
             @Override
-            public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
+            public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
             }
 
         });

@@ -1,11 +1,11 @@
 package app.weather.view;
 
-import com.lanberia.weather.module.weather.WeatherPageFragment;
+import com.dorromex.weather.ui.home.WeatherFragment;
 
 import java.util.List;
 
-import app.weather.module.city.model.CityInfo;
-import lib.base.mvp.BaseView;
+import app.weather.main.module.city.data.model.CityInfo;
+import app.base.common.ui.mvp.BaseView;
 
 /**
  * Contract for a screen hosting one page per city.
@@ -17,7 +17,7 @@ public interface PageListView extends BaseView {
      */
     void showPageItem(CityInfo cityInfo, int positon);
 
-    void showPages(List<WeatherPageFragment> fragments);
+    void showPages(List<WeatherFragment> fragments);
     /**
      * Called when a refresh ends, so the view can stop its refresh indicator.
      */

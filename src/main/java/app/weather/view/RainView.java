@@ -2,7 +2,7 @@ package app.weather.view;
 
 import com.lanberia.weather.module.weather.bean.WeatherRainBean;
 
-import lib.base.mvp.BaseView;
+import app.base.common.ui.mvp.BaseView;
 
 /**
  * Contract for screens that display rain data.

@@ -4,7 +4,7 @@ import com.lanberia.weather.module.weather.adapter.model.BaseWeatherModel;
 
 import java.util.List;
 
-import lib.base.mvp.BaseView;
+import app.base.common.ui.mvp.BaseView;
 
 /**
  * Contract for screens that list weather items or show an empty state.

@@ -9,14 +9,14 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import com.lanberia.weather.R;
+import com.dorromex.weather.R;
 import com.lanberia.weather.mid.appwidget.AppWidgetService;
 import com.lanberia.weather.module.weather.bean.WeatherBean;
 
-import app.base.common.util.AppInfoHelper;
+import common.util.AppInfoHelper;
 import app.weather.main.module.city.data.model.CityInfo;
 import app.weather.aqi.WeatherBackground;
-import app.weather.stats.core.StatisticsManager;
+import app.module.common.statistics.StatisticsManager;
 
 /**
  * Widget view 抽象类
@@ -133,10 +133,10 @@ public abstract class AbstractWidgetView {
         // starts are restricted there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return PendingIntent.getForegroundService(context, requestCode, intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             return PendingIntent.getService(context, requestCode, intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
     }
 

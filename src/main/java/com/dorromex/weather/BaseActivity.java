@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.sogou.feedads.api.AdClient;
 import com.umeng.message.PushAgent;
 
-import i.a.q.a;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 /**
  * Subclasses only supply a layout; the back button and title view are both optional in that
@@ -36,7 +36,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Must run before the findViewById calls below, which return null until a layout is set.
         setContentView(getLayoutResId());
-        a.a(this);
+        QMUIStatusBarHelper.translucent(this);
         View backButton = findViewById(R.id.back);
         titleView = findViewById(R.id.tv_city_name);
         // Layouts without a back view get no close handler.

@@ -24,7 +24,7 @@ import ad.core.AdListener;
 import ad.core.AdViewConfig;
 import app.zodiac.HolidayCache;
 import app.config.AppConfigManager;
-import baselib.AppContextHolder;
+import base.AppContextHolder;
 import baselib.dialog.AgreementDialog;
 import app.storage.MmkvHelper;
 import baselib.utils.ResourceHelper;
@@ -146,7 +146,7 @@ public class SplashActivity extends BaseActivity {
         adViewConfigBuilder.withContainer(adContainer);
         adViewConfigBuilder.withPlaceId("10006splashTT"); // 开屏广告位id
         AdViewConfig config = adViewConfigBuilder.build();
-        adManager.showAd(this, config, new AdListener() {
+        adManager.loadAd(this, config, new AdListener() {
             @Override
             public void onAdLoaded() {
 
@@ -203,7 +203,7 @@ public class SplashActivity extends BaseActivity {
                     MmkvHelper.putBoolean("sp_key_agreement", false);
                     // Config loading, ad preload and the permission request start only after
                     // agreement; the already-agreed branch runs the same steps directly.
-                    HolidayCache.getInstance().load();
+                    HolidayCache.getInstance().fetchHolidays();
                     //加载配置
                     AppConfigManager.getInstance().loadConfig();
                     AdManager.getInstance().preload();
@@ -217,7 +217,7 @@ public class SplashActivity extends BaseActivity {
             agreementDialog.show();
         } else {
             AdManager.getInstance().preload();
-            HolidayCache.getInstance().load();
+            HolidayCache.getInstance().fetchHolidays();
             //加载配置
             AppConfigManager.getInstance().loadConfig();
 

@@ -30,20 +30,18 @@ import adsdk.AdManager;
 import adsdk.AdSdkConfig;
 import adsdk.ServiceStartCallback;
 import ad.config.AdConfigManager;
-import adsdk.storage.AdSpUtils;
 import app.module.wnl.startup.AlmanacEventRegistrar;
-import almanac.storage.CacheSpUtils;
 import app.event.AdEventCallback;
 import app.event.AdEventListener;
 import app.event.AdLoadCallback;
 import shared.prefs.SharedPrefsCache;
-import baselib.AppContextHolder;
+import base.AppContextHolder;
 import app.storage.MmkvHelper;
-import baselib.utils.AppInfoHelper;
+import common.util.AppInfoHelper;
 import baselib.utils.DeviceUtils;
-import baselib.utils.JsonUtils;
+import base.utils.JsonUtils;
 import baselib.utils.ResourceHelper;
-import bridge.launch.AppLauncher;
+import app.core.main.launch.AppLauncher;
 import bridge.stats.StatisticsManager;
 import bridge.tracking.TrackingManager;
 import daemon.DaemonController;
@@ -53,8 +51,8 @@ import daemon.wallpaper.WallpaperHelper;
 import app.push.PushManager;
 import app.push.PushTokenProvider;
 import app.weather.ad.AdLoader;
-import weather.city.CityInfo;
-import weather.city.CityManager;
+import app.weather.main.module.city.data.model.CityInfo;
+import app.weather.main.module.city.data.CityManager;
 import app.weather.location.LocationJson;
 import app.notification.PlaceholderNotificationBuilder;
 import app.notification.WeatherNotificationHelper;
@@ -78,7 +76,7 @@ public class WeatherApp extends AppContextHolder {
         // 监听解锁与亮屏
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_USER_PRESENT);
-        intentFilter.addAction("lanberia.intent.action.USER_PRESENT");
+        intentFilter.addAction("sample.intent.action.USER_PRESENT");
         intentFilter.addAction(Intent.ACTION_SCREEN_ON);
         LockScreenReceiver mLockScreenReceiver = new LockScreenReceiver();
         registerReceiver(mLockScreenReceiver, intentFilter);
@@ -152,7 +150,7 @@ public class WeatherApp extends AppContextHolder {
 
     @Override
     public String getChannelId() {
-        return UserManager.getInstance().getToken();
+        return UserManager.getInstance().getToken2();
     }
 
     @Override
@@ -162,7 +160,8 @@ public class WeatherApp extends AppContextHolder {
 
     @Override
     public boolean isAgreementAccepted() {
-        return MmkvHelper.getBoolean("sp_key_agreement", true);
+        // sp_key_agreement stays true until the user agrees, when the splash stores false.
+        return !MmkvHelper.getBoolean("sp_key_agreement", true);
     }
 
     @Override
@@ -212,9 +211,9 @@ public class WeatherApp extends AppContextHolder {
     public void registerPreferences() {
         // Merges these SharedPreferences files into MMKV, so values written through the older
         // helpers can be read via MmkvHelper.
-        MmkvHelper.importPreferences(AdSpUtils.getSharedPreferences("yun_yuan_ad_sp"));
-        MmkvHelper.importPreferences(SharedPrefsCache.getSharedPreferences("sp_yun_yuan_weather"));
-        MmkvHelper.importPreferences(CacheSpUtils.getSharedPreferences("sp_yun_yuan_weather"));
+        MmkvHelper.importPreferences(SharedPrefsCache.getSharedPreferences2("yun_yuan_ad_sp"));
+        MmkvHelper.importPreferences(SharedPrefsCache.getSharedPreferences2("sp_yun_yuan_weather"));
+        MmkvHelper.importPreferences(SharedPrefsCache.getSharedPreferences2("sp_yun_yuan_weather"));
         MmkvHelper.importPreferences(AppContextHolder.getApp().getSharedPreferences("spUtils", Context.MODE_PRIVATE));
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.lanberia.weather.module.weather.bean.WeatherCityListBean;
 
-import app.util.common.collection.CollectionUtils;
+import util.CollectionHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -43,7 +43,7 @@ public class WeatherCityCache {
     public void updateCities(List<WeatherCityListBean.WeatherCityBean> cityList) {
         // A null or empty list keeps the old entries. Otherwise the map is rebuilt, and a later
         // duplicate name replaces an earlier one.
-        if (CollectionUtils.isEmpty(cityList)) {
+        if (CollectionHelper.isEmpty(cityList)) {
             return;
         }
 

@@ -8,19 +8,22 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lanberia.weather.R;
+import com.dorromex.weather.R;
 
-import app.base.common.utils.ResourceHelper;
+import baselib.utils.ResourceHelper;
 
 import java.util.List;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 /**
  * Builds one date tab per DateItem, with a month line and a week line; colors are settable, text
  * sizes come from resources.
  */
-public class FifteenIndicatorAdapter extends i.a.a.a.e.c.a.a {
+public class FifteenIndicatorAdapter extends CommonNavigatorAdapter {
 
     public int selectedColor = Color.BLACK;
 
@@ -35,18 +38,18 @@ public class FifteenIndicatorAdapter extends i.a.a.a.e.c.a.a {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // A null list counts as zero tabs, so items may be unset until data arrives.
         return items != null ? items.size() : 0;
     }
 
     @Override
-    public i.a.a.a.e.c.a.c_2 b(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         return null;
     }
 
     @Override
-    public i.a.a.a.e.c.a.d_2 c(Context context, final int position) {
+    public IPagerTitleView getTitleView(Context context, final int position) {
         final CommonPagerTitleView view = new CommonPagerTitleView(context);
         view.setContentView(R.layout.view_fifteen_pageindicator);
 
@@ -64,9 +67,9 @@ public class FifteenIndicatorAdapter extends i.a.a.a.e.c.a.a {
             }
         }
 
-        view.setOnPagerTitleChangeListener(new CommonPagerTitleView.b() {
+        view.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
             @Override
-            public void a(int index, int totalCount) {
+            public void onDeselected(int index, int totalCount) {
                 monthView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.Font07));
                 weekView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.Font06));
                 monthView.setTextColor(normalColor);
@@ -77,7 +80,7 @@ public class FifteenIndicatorAdapter extends i.a.a.a.e.c.a.a {
             }
 
             @Override
-            public void c(int index, int totalCount) {
+            public void onSelected(int index, int totalCount) {
                 monthView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.Font06));
                 weekView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.Font05));
                 monthView.setTextColor(selectedColor);
@@ -88,12 +91,12 @@ public class FifteenIndicatorAdapter extends i.a.a.a.e.c.a.a {
             }
 
             @Override
-            public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+            public void onEnter(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
             }
 
             @Override
-            public void d(int index, int totalCount, float enterPercent, boolean leftToRight) {
+            public void onLeave(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
             }
         });
@@ -113,11 +116,11 @@ public class FifteenIndicatorAdapter extends i.a.a.a.e.c.a.a {
     }
 
     /**
-     * Replaces the list and then calls e(); null is allowed and yields zero tabs.
+     * Replaces the list and then calls notifyDataSetChanged(); null is allowed and yields zero tabs.
      */
     public void setItems(List<FifteenIndicatorAdapter.DateItem> items) {
         this.items = items;
-        e();
+        notifyDataSetChanged();
     }
 
     public void setListener(ItemClickListener listener) {

@@ -9,14 +9,17 @@ import com.lanberia.weather.module.forty.bean.FortyBean;
 
 import ad.core.AdViewConfig;
 import ad.overlay.BannerAdLoader;
-import app.base.common.display.DensityUtils;
+import app.common.util.DensityUtils;
 import app.storage.MmkvHelper;
 import app.base.common.ui.mvp.BasePresenter;
-import app.base.common.utils.JsonUtils;
+import base.utils.JsonUtils;
 import app.weather.main.module.city.data.CityManager;
 import app.weather.main.module.city.data.model.CityInfo;
 import weather.forty.view.FortyView;
 import app.network.ApiServiceFactory;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,17 +60,18 @@ public class FortyPresenter extends BasePresenter<FortyView> {
             return;
         }
 
-        Map map = currentPage.getRequestParams();
+        Map<String, String> map = currentPage.getRequestParams();
 
         ApiServiceFactory.getInstance().getWeatherApi()
-            .getFortyWeather(map)
-            .z(g.a.a.a.b.b.b())
-            .F(response -> {
+            .getForty(map)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(response -> {
                 // A response without data is reported the same way as a thrown failure; only a
                 // response with data is cached and bound.
                 if (response != null && response.data != null) {
                     FortyBean model = (FortyBean) response.data;
-                    MmkvHelper.putString("sp_key_forty_weather_data", JsonUtils.toJson(model));
+                    MmkvHelper.putString("sp_key_forty_weather_data" + currentPage.getCityId(), JsonUtils.toJson(model));
                     bindData(model);
                 } else {
                     if (view != null) {

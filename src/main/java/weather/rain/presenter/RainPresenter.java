@@ -2,11 +2,14 @@ package weather.rain.presenter;
 
 import com.lanberia.weather.module.weather.bean.WeatherRainBean;
 
-import app.base.common.log.Logger;
+import base.log.Logger;
 import app.base.common.ui.mvp.BasePresenter;
 import app.weather.main.module.city.data.model.CityInfo;
 import app.weather.view.RainView;
 import app.network.ApiServiceFactory;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Map;
 
@@ -21,13 +24,13 @@ public class RainPresenter extends BasePresenter<RainView> {
         }
 
         Logger.log("fetch rain:" + currentPage.getCityId());
-        Map map = currentPage.getRequestParams();
+        Map<String, String> map = currentPage.getRequestParams();
 
         ApiServiceFactory.getInstance().getWeatherApi()
-            .getRainWeather(map)
-            .I(g.a.a.i.a.a())
-            .z(g.a.a.a.b.b.b())
-            .F(response -> {
+            .getRain(map)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(response -> {
                 // response.data is passed to the view even when it is null; failures leave the
                 // view unchanged.
                 if (response != null) {

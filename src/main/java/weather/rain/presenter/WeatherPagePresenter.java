@@ -2,10 +2,10 @@ package weather.rain.presenter;
 
 import androidx.fragment.app.Fragment;
 
-import com.lanberia.weather.module.weather.WeatherPageFragment;
+import com.dorromex.weather.ui.home.WeatherFragment;
 
 import app.base.common.ui.mvp.BasePresenter;
-import app.util.common.collection.CollectionUtils;
+import util.CollectionHelper;
 import app.location.LocationManager;
 import app.weather.main.module.city.data.CityManager;
 import app.weather.main.module.city.data.model.CityInfo;
@@ -23,7 +23,7 @@ public class WeatherPagePresenter extends BasePresenter<PageListView> {
      * fragments are passed on: one fragment per city, in list order.
      */
     public void setPages(List<CityInfo> childPages) {
-        if (CollectionUtils.isEmpty(childPages)) {
+        if (CollectionHelper.isEmpty(childPages)) {
             return;
         }
 
@@ -32,9 +32,9 @@ public class WeatherPagePresenter extends BasePresenter<PageListView> {
             ((PageListView) view).showPageItem(childPages.get(0), 0);
         }
 
-        List<WeatherPageFragment> fragments = new ArrayList<>();
+        List<WeatherFragment> fragments = new ArrayList<>();
         for (CityInfo page: childPages) {
-            fragments.add(WeatherPageFragment.newInstance(page));
+            fragments.add(WeatherFragment.newInstance(page));
         }
 
         if (view != null) {
@@ -44,7 +44,7 @@ public class WeatherPagePresenter extends BasePresenter<PageListView> {
 
     public void loadPages(Fragment context) {
         List<CityInfo> pages = CityManager.getInstance().getCityList();
-        if (CollectionUtils.isEmpty(pages)) {
+        if (CollectionHelper.isEmpty(pages)) {
             // With no saved cities, location is requested instead of showing pages.
             LocationManager.getInstance().requestLocationFromFragment(context, true);
         } else {
@@ -67,7 +67,7 @@ public class WeatherPagePresenter extends BasePresenter<PageListView> {
     }
 
     public void selectPage(int position) {
-        if (CollectionUtils.isEmpty(weatherPages)) {
+        if (CollectionHelper.isEmpty(weatherPages)) {
             return;
         }
 

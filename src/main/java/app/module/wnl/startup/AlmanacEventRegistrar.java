@@ -1,6 +1,6 @@
 package app.module.wnl.startup;
 
-import app.module.common.launch.AppLauncher;
+import app.core.main.launch.AppLauncher;
 
 /**
  * 黄历事件注册中心

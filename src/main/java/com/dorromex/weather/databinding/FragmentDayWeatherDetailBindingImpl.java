@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import base.weather.util.icon.WeatherIcons;
+import app.base.core.weather.WeatherUtils;
 
 import com.dorromex.weather.net.entry.DailyWeatherData;
 import com.dorromex.weather.net.entry.HoursDataListItem;
@@ -154,9 +154,9 @@ public class FragmentDayWeatherDetailBindingImpl extends FragmentDayWeatherDetai
         }
         if ((dirtyFlags2 & 3) != 0) {
             // A missing day code falls back to 0.
-            this.weatherIcon.setImageResource(WeatherIcons.INSTANCE.getIconResId(code == null ? Integer.valueOf(0) : code));
+            this.weatherIcon.setImageResource(WeatherUtils.INSTANCE.getIconResId(code == null ? Integer.valueOf(0) : code));
             // Without sunrise/sunset data the view falls back to 00:00 for both times.
-            this.sunRiseSetView.setWeatherInfo(sunsetData == null ? new SunRiseSetInfo("00:00", "00:00", null, 4, null) : sunsetData);
+            this.sunRiseSetView.setWeatherInfo(sunsetData == null ? new SunRiseSetInfo("00:00", "00:00", null) : sunsetData);
             TextViewBindingAdapter.setText(this.airQualityText, air_quality);
             TextViewBindingAdapter.setText(this.windText, windInfo);
             TextViewBindingAdapter.setText(this.humidityText, humidity);

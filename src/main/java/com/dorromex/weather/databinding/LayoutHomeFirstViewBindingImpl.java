@@ -95,7 +95,7 @@ public class LayoutHomeFirstViewBindingImpl extends LayoutHomeFirstViewBinding {
 
     @Override
     public void setWeatherDetail(@Nullable WeatherDetail WeatherDetail) {
-        this.mWeatherDetail = WeatherDetail;
+        this.todayDetail = WeatherDetail;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -115,7 +115,7 @@ public class LayoutHomeFirstViewBindingImpl extends LayoutHomeFirstViewBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        WeatherDetail weatherDetail = mWeatherDetail;
+        WeatherDetail weatherDetail = todayDetail;
         Now weatherDetailNow = null;
         java.util.List<com.dorromex.weather.net.entry.Weather> weatherDetailWeatherList = null;
         com.dorromex.weather.net.entry.Weather weatherDetailWeatherListItem0 = null;

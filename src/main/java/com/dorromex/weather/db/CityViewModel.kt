@@ -5,17 +5,17 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dorromex.weather.net.api.Result
 import com.dorromex.weather.net.entry.LocationEntry
 import com.dorromex.weather.net.entry.LocationWeather
-import app.weather.core.net.repository.WeatherRepository
-import app.weather.core.city.repository.CityLoadRepository
-import app.weather.core.city.model.TabModel
+import common.weather.core.data.repository.WeatherRepository
+import common.weather.core.city.repository.CityRepository
+import core.weather.base.ui.tab.CityTab
 import app.weather.core.crash.CrashHandler
-import app.storage.prefs.util.PrefsUtils
+import app.storage.MmkvHelper
 import java.io.BufferedWriter
 import java.io.File
 import java.io.FileOutputStream
@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
  * Dispatchers.IO inside viewModelScope, so they are dropped when the ViewModel is cleared.
  */
 class CityViewModel(
-    val cityLoadRepository: CityLoadRepository,
+    val cityLoadRepository: CityRepository,
     val weatherRepository: WeatherRepository?,
     handle: SavedStateHandle?,
     val prince: String?,
@@ -43,7 +43,7 @@ class CityViewModel(
     val provinceList: LiveData<List<CityModel>> = cityLoadRepository.cityDb.getAllCity()
 
     val hotCityList: LiveData<ArrayList<CityModel>> =
-            Transformations.map(cityLoadRepository.cityDb.getHotCity()) {
+            cityLoadRepository.cityDb.getHotCity().map {
                 val result = ArrayList<CityModel>()
 
                 // A "定位" placeholder always takes index 0, ahead of every hot city from the
@@ -63,16 +63,16 @@ class CityViewModel(
 
     val districtList: LiveData<List<CityModel>> = cityLoadRepository.cityDb.getDistrictByCity(city)
 
-    val tabList: LiveData<ArrayList<TabModel>> =
-            Transformations.map(cityLoadRepository.attentionCityDb.getAttentionCityList()) {
-                val result = arrayListOf<TabModel>()
+    val tabList: LiveData<ArrayList<CityTab>> =
+            cityLoadRepository.attentionCityDb.getAttentionCityList().map {
+                val result = arrayListOf<CityTab>()
                 for (city in it) {
                     if (city.isLocation == 1) {
                         // The location city is moved to the front. If several rows have isLocation
                         // 1, the last one read ends up first.
-                        result.add(0, TabModel(city.id.toString(), city.name,data=city))
+                        result.add(0, CityTab(city.id.toString(), city.name, data = city))
                     } else {
-                        result.add(TabModel(city.id.toString(), city.name,data=city))
+                        result.add(CityTab(city.id.toString(), city.name, data = city))
                     }
 
                 }
@@ -80,7 +80,7 @@ class CityViewModel(
             }
 
     val selectedList: LiveData<ArrayList<AttentionCity>> =
-            Transformations.map(cityLoadRepository.attentionCityDb.getAttentionCityList()) {
+            cityLoadRepository.attentionCityDb.getAttentionCityList().map {
                 val result = arrayListOf<AttentionCity>()
                 val modelList = arrayListOf<String>()
                 for (city in it) {
@@ -99,7 +99,7 @@ class CityViewModel(
                 // also stores the strings for the no-argument refresh.
                 requestLocationWeather(modelList)
                 // The count saved here is what isMaxSize reads later.
-                PrefsUtils.getInstance().putInt("selectCityNum",result.size)
+                MmkvHelper.putInt("selectCityNum",result.size)
                 return@map result
             }
 
@@ -304,7 +304,7 @@ class CityViewModel(
     }
 
     fun isMaxSize(): Boolean {
-        val size = PrefsUtils.getInstance().getInt("selectCityNum", 0)
+        val size = MmkvHelper.getInt("selectCityNum", 0)
         // Ten followed cities is the limit.
         return size >= 10
     }

@@ -3,20 +3,23 @@ package com.dorromex.weather.ui
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.Editable
+import android.text.InputFilter
 import android.text.TextWatcher
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.common.base.util.EventReporter
 import com.dorromex.weather.R
-import core.helper.app.toast.ToastUtil
 import core.weather.app.net.repository.FeedbackRepository
 import kotlinx.coroutines.launch
 
 /**
  * Screen for composing and sending user feedback. Closes itself after the submit call returns.
  */
+@Route(path = "/base/feedback")
 class FeedBackActivity : AppCompatActivity() {
 
     @SuppressLint("SetTextI18n")
@@ -29,18 +32,14 @@ class FeedBackActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.titleName).apply {
             text = "意见反馈"
         }
+        // The text is held to 80 characters by a length filter, which cuts an edit before it lands.
+        findViewById<EditText>(R.id.edit_reason).filters = arrayOf(InputFilter.LengthFilter(80))
         findViewById<EditText>(R.id.edit_reason).addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-                // count is the number of characters about to be replaced by this edit.
-                if (count >= 80) {
-                    findViewById<EditText>(R.id.edit_reason).apply {
-                        setText(s)
-                    }
-                }
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -63,7 +62,7 @@ class FeedBackActivity : AppCompatActivity() {
                 val feedback = findViewById<EditText>(R.id.edit_reason).text.toString()
                 val tel = findViewById<EditText>(R.id.edit_info).text.toString()
                 api.safeApiCall({ api.submitFeedback(feedback = feedback, tel = tel) })
-                ToastUtil.show("提交反馈成功")
+                EventReporter.show("提交反馈成功")
                 finish()
             }
         }

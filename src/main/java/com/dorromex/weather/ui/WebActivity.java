@@ -6,27 +6,29 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorromex.weather.R;
 import com.dorromex.weather.ui.web.BaseAgentWebActivity;
 
-import j.k.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
+@Route(path = "/base/h5")
 public final class WebActivity extends BaseAgentWebActivity {
 
     /**
-     * Opens the page with url passed as the "url_key" extra; a null url is put unchanged. No
+     * Opens the page with url passed as the "url" extra; a null url is put unchanged. No
      * FLAG_ACTIVITY_NEW_TASK is added, so context should be an Activity.
      */
     public static final void start(String url, Context context) {
         if (context == null) {
-            g.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
 
         Intent localIntent = new Intent(context, WebActivity.class);
-        localIntent.putExtra("url_key", url);
+        localIntent.putExtra("url", url);
         context.startActivity(localIntent);
     }
 

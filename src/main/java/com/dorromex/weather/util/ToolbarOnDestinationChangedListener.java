@@ -14,7 +14,7 @@ import androidx.navigation.ui.AppBarConfiguration;
 
 import com.dorromex.weather.R;
 
-import j.k.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 import java.util.Collection;
@@ -62,7 +62,7 @@ public final class ToolbarOnDestinationChangedListener implements NavController.
          matcher.appendTail(title);
          Set topLevel = this.topLevelDestinations;
          if(topLevel == null) {
-            g.c();
+            Intrinsics.throwNpe();
          }
 
          Collection destinations;
@@ -76,7 +76,7 @@ public final class ToolbarOnDestinationChangedListener implements NavController.
 
             topLevel = this.topLevelDestinations;
             if(topLevel == null) {
-               g.c();
+               Intrinsics.throwNpe();
             }
          }
 
@@ -143,7 +143,7 @@ public final class ToolbarOnDestinationChangedListener implements NavController.
 
       if(toolbar != null) {
          Context context = toolbar.getContext();
-         g.a(context, "toolbar.context");
+         Intrinsics.checkNotNullExpressionValue(context, "toolbar.context");
          toolbar.setBackgroundColor(ContextCompat.getColor(context, 2131099734));
       }
 

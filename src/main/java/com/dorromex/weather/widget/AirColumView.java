@@ -13,7 +13,7 @@ import kotlin.collections.CollectionsKt;
 import lib.base.common.utils.DimenUtil;
 import lib.shared.common.data.math.utils.CommonUtils;
 
-import platform.android.screen.ScreenUtil;
+import app.common.util.DensityUtils;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ public final class AirColumView extends View {
     public final Paint barPaint;
     public final RectF barRect;
 
-    public final int columnWidth = (ScreenUtil.getScreenWidth() / 6);
+    public final int columnWidth = (DensityUtils.getScreenWidth(getContext()) / 6);
     public final int halfColumnWidth = (columnWidth / 2);
 
     public final Map<Float, Integer> levelColors = new LinkedHashMap<>();
@@ -83,7 +83,7 @@ public final class AirColumView extends View {
             canvas.clipRect(barRect.left, barRect.top, barRect.right, barRect.bottom - radius);
         }
         if (canvas != null) {
-            canvas.drawRoundRect(barRect, DimenUtil.dp2px(radius), DimenUtil.dp2px(radius), barPaint);
+            canvas.drawRoundRect(barRect, radius, radius, barPaint);
         }
         if (canvas != null) {
             canvas.restore();
@@ -136,11 +136,11 @@ public final class AirColumView extends View {
 
     public AirColumView(Context pContext, AttributeSet pAttrs, int pDefStyleAttr) {
         super(pContext, pAttrs, pDefStyleAttr);
-        levelColors.put(50.0F, Color.parseColor(""));
-        levelColors.put(100.0F, Color.parseColor(""));
+        levelColors.put(50.0F, Color.parseColor("#FF36C84B"));
+        levelColors.put(100.0F, Color.parseColor("#FFA4E839"));
         levelColors.put(150.0F, Color.parseColor("#FFFFE600"));
-        levelColors.put(200.0F, Color.parseColor(""));
-        levelColors.put(300.0F, Color.parseColor(""));
+        levelColors.put(200.0F, Color.parseColor("#FFFF8C00"));
+        levelColors.put(300.0F, Color.parseColor("#FFF2372A"));
         levelColors.put(500.0F, Color.parseColor("#FFDA0022"));
 
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -151,7 +151,7 @@ public final class AirColumView extends View {
         barPaint.setStrokeCap(Paint.Cap.BUTT);
         barPaint.setStyle(Paint.Style.FILL);
         barPaint.setStrokeWidth(strokeWidth);
-        barPaint.setColor(barColor = Color.parseColor(""));
+        barPaint.setColor(barColor = Color.parseColor("#FF36C84B"));
         barRect = new RectF();
     }
 }

@@ -31,7 +31,7 @@ import lib.base.common.data.air.AirQualityHelper;
 import lib.base.common.utils.DimenUtil;
 import lib.shared.common.data.math.utils.CommonUtils;
 
-import platform.android.screen.ScreenUtil;
+import app.common.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -73,14 +73,14 @@ public final class AirQualityView extends View {
     public final Paint valuePaint;
     public final TextPaint labelPaint;
 
-    public final int columnWidth = (ScreenUtil.getScreenWidth() / 6);
+    public final int columnWidth = (DensityUtils.getScreenWidth(getContext()) / 6);
     public final int halfColumnWidth = (columnWidth / 2);
 
     public int arcColor = Color.WHITE;
     public float strokeWidth = DimenUtil.dp2px(6f);
     public float tickWidth = DimenUtil.dp2px(4f);
     public int valueColor = Color.WHITE;
-    public int labelColor = Color.parseColor("");
+    public int labelColor = Color.parseColor("#99FFFFFF");
     public float labelTextSize = (float) 20;
     public float valueTextSize = DimenUtil.sp2px(55f);
     public float unitTextSize = DimenUtil.sp2px(16f);
@@ -97,12 +97,12 @@ public final class AirQualityView extends View {
     public float sweepAngle;
     public final PointF needleAngles = new PointF();
     public final SpannableStringBuilder spannableText = new SpannableStringBuilder();
-    public final int colorLevel1 = Color.parseColor("");
+    public final int colorLevel1 = Color.parseColor("#FFA4E839");
     public final int colorLevel2 = Color.parseColor("#FFFFE600");
-    public final int colorLevel3 = Color.parseColor("");
-    public final int colorLevel4 = Color.parseColor("");
-    public final int colorLevel5 = Color.parseColor("");
-    public final int colorLevel6 = Color.parseColor("");
+    public final int colorLevel3 = Color.parseColor("#FFFF8C00");
+    public final int colorLevel4 = Color.parseColor("#FFF2372A");
+    public final int colorLevel5 = Color.parseColor("#FFDA0022");
+    public final int colorLevel6 = Color.parseColor("#FF8B0021");
 
     // 渐变色扫视的比例
     public final float[] gradientPositions;
@@ -283,7 +283,7 @@ public final class AirQualityView extends View {
         tickPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         tickPaint.setStyle(Paint.Style.STROKE);
         tickPaint.setStrokeWidth(strokeWidth);
-        tickPaint.setColor(arcColor = Color.parseColor(""));
+        tickPaint.setColor(arcColor = Color.parseColor("#33FFFFFF"));
 
 
         progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -301,7 +301,7 @@ public final class AirQualityView extends View {
         gradientPositions = new float[]{1 / 8f, 2 / 8f, 3 / 8f, 4 / 8f, 5 / 8f, 6 / 8f};
         gradientColors = new int[]{colorLevel1, colorLevel2, colorLevel3, colorLevel4, colorLevel5, colorLevel6};
 
-        labels = new String[]{"", "", "", "", "", "", ""};
+        labels = new String[]{"0\n优", "50\n良", "100\n轻度", "150\n中度", "200\n重度", "300\n严重", "500\n爆表"};
     }
 
     @Override

@@ -97,7 +97,7 @@ public final class CityPickerViewPagerIndicator extends LinearLayout implements 
 
 
     public final int selectedColor = Color.WHITE;
-    public final int unselectedColor = Color.parseColor("");
+    public final int unselectedColor = Color.parseColor("#66FFFFFF");
     public int cornerRadius = DimenUtil.dp2px(4);
     public final TextView titleView;
     public final LinearLayout dotContainer;

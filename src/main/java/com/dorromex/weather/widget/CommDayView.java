@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import shared.base.core.weather.WeatherIcons;
+import app.base.core.weather.WeatherUtils;
 
 /**
  * Shows one day's weather. The layout is inflated into this view in the constructor, so the ids
@@ -90,7 +90,7 @@ public final class CommDayView extends ConstraintLayout {
             // Example: low "12" and high "20" give "12~20°". The joined text goes through
             // String.format as the pattern, with an empty argument array.
             textView.setText(String.format(lowText + "~" + highText + '\u00b0', Arrays.copyOf(new Object[0], 0)));
-            int iconRes = WeatherIcons.INSTANCE.getIconRes(codeDay == null ? Integer.valueOf(0) : codeDay);
+            int iconRes = WeatherUtils.INSTANCE.getIconResId(codeDay == null ? Integer.valueOf(0) : codeDay);
             ((ImageView)this._$_findCachedViewById(R.id.weather_weather_today_icon)).setImageResource(iconRes);
         }
     }

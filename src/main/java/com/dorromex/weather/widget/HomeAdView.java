@@ -15,9 +15,9 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import shared.base.core.util.DimenUtil;
+import lib.base.common.utils.DimenUtil;
 import shared.base.core.view.HomeAdCloseListener;
-import shared.support.lib.data.binding.image.ImageBinding;
+import app.common.image.ImageLoader;
 
 /**
  * Rebuilds its content for each ad item. The item's pos chooses the layout and the click kind.
@@ -68,11 +68,10 @@ public final class HomeAdView extends FrameLayout {
             CharSequence thumbnail = homeAdItem.getThumbnail_pic();
             if (thumbnail != null && thumbnail.length() != 0) {
                 imageView.setVisibility(0);
-                ImageBinding.load(imageView, homeAdItem.getThumbnail_pic());
+                ImageLoader.load(imageView, homeAdItem.getThumbnail_pic());
             } else {
-                // With no thumbnail, the text view is hidden through the cache and the image view
-                // stays visible. The title step below may show the text again.
-                int textId = R.id.text;
+                // With no thumbnail, the image view is hidden through the cache.
+                int textId = R.id.img;
                 if (this._$_findViewCache == null) {
                     this._$_findViewCache = new HashMap();
                 }
@@ -81,7 +80,7 @@ public final class HomeAdView extends FrameLayout {
                     cachedView = this.findViewById(textId);
                     this._$_findViewCache.put(textId, cachedView);
                 }
-                ((TextView)cachedView).setVisibility(8);
+                cachedView.setVisibility(8);
             }
             TextView textView = (TextView)this.findViewById(R.id.text);
             CharSequence title = homeAdItem.getTitle();
@@ -103,7 +102,7 @@ public final class HomeAdView extends FrameLayout {
             CharSequence thumbnail = homeAdItem.getThumbnail_pic();
             if (thumbnail != null && thumbnail.length() != 0) {
                 imageView.setVisibility(0);
-                ImageBinding.load(imageView, homeAdItem.getThumbnail_pic());
+                ImageLoader.load(imageView, homeAdItem.getThumbnail_pic());
             } else {
                 imageView.setVisibility(8);
             }
@@ -123,7 +122,7 @@ public final class HomeAdView extends FrameLayout {
             CharSequence thumbnail = homeAdItem.getThumbnail_pic();
             this.setVisibility(thumbnail != null && thumbnail.length() != 0 ? 0 : 8);
             ImageView imageView = (ImageView)this.findViewById(R.id.img);
-            ImageBinding.load(imageView, homeAdItem.getThumbnail_pic());
+            ImageLoader.load(imageView, homeAdItem.getThumbnail_pic());
             ((ImageView)this.findViewById(2131296515)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {

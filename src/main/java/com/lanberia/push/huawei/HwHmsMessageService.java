@@ -8,7 +8,7 @@ import android.util.Log;
 import com.huawei.hms.push.HmsMessageService;
 import com.huawei.hms.push.RemoteMessage;
 
-import app.base.util.message.EventReporter;
+import com.common.base.util.EventReporter;
 
 /**
  * <p>文件描述：华为消息服务<p>

@@ -10,7 +10,7 @@ import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
-import app.base.util.message.EventReporter;
+import com.common.base.util.EventReporter;
 import app.core.main.launch.AppLauncher;
 import app.push.PushPlatform;
 import app.push.report.PushReporter;

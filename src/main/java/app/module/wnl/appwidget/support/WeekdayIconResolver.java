@@ -1,6 +1,6 @@
 package app.module.wnl.appwidget.support;
 
-import com.lanberia.wnl.R;
+import com.dorromex.weather.R;
 
 import java.util.Calendar;
 

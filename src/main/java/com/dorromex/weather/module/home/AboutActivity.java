@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.ImmersionBar;
-import com.just.agentweb.R;
+import com.dorromex.weather.R;
 import com.dorromex.baselib.base.BaseActivity;
 
-import common.base.core.AppContextHolder;
-import common.base.core.helper.share.ShareHelper;
-import common.base.core.util.AppInfoHelper;
-import common.base.core.util.ResourceHelper;
-import common.base.core.util.EventReporter;
+import base.AppContextHolder;
+import app.share.ShareHelper;
+import common.util.AppInfoHelper;
+import baselib.utils.ResourceHelper;
+import com.common.base.util.EventReporter;
 
 @Route(path="/weather/about")
 public class AboutActivity
@@ -66,7 +66,7 @@ extends BaseActivity {
 
             @Override
             public void onClick(View view) {
-                ShareHelper.share(AboutActivity.this, ResourceHelper.resolve(2131100109));
+                ShareHelper.share(AboutActivity.this, ResourceHelper.resolve(R.string.app_name));
             }
         });
         // Both agreement rows open the same "/base/h5" route, differing only in the url extra.

@@ -33,8 +33,8 @@ import ad.config.AdConfigManager;
 import app.user.UserManager;
 import app.wallpaper.WallpaperHelper;
 import sdk.feature.weather.module.cache.store.CityCache;
-import sdk.feature.weather.module.city.manage.CityManager;
-import sdk.feature.weather.module.city.manage.bean.CityInfo;
+import app.weather.main.module.city.data.CityManager;
+import app.weather.main.module.city.data.model.CityInfo;
 import sdk.feature.weather.module.event.CityChangeEvent;
 import sdk.feature.weather.module.event.DrawerEvent;
 import sdk.feature.weather.module.event.LocationStatusEvent;
@@ -44,13 +44,13 @@ import ad.frequency.AdFrequencyManager;
 import ad.overlay.DelayedAdShower;
 import ad.overlay.IntervalAdLoader;
 import ad.overlay.TableAdManager;
-import sdk.suite.base.AppContextHolder;
+import base.AppContextHolder;
 import sdk.suite.base.helper.EventBus;
-import sdk.suite.base.helper.EventReporter;
-import sdk.suite.base.helper.ResourceHelper;
-import sdk.suite.base.mvp.contract.BaseView;
+import com.common.base.util.EventReporter;
+import baselib.utils.ResourceHelper;
+import app.base.common.ui.mvp.BaseView;
 import sdk.suite.base.ui.statusbar.StatusBarHelper;
-import sdk.suite.base.util.DensityUtils;
+import app.common.util.DensityUtils;
 import app.config.AppConfigManager;
 import sdk.suite.weather.dialog.exit.ExitDialog;
 import home.cityitem.CityListItem;
@@ -130,9 +130,9 @@ public class HomepageActivity extends BaseMVPActivity<HomeTabPresenter> implemen
         AdViewConfig.AdViewConfigBuilder builder = new AdViewConfig.AdViewConfigBuilder();
         builder.withAutoRefresh(true);
         builder.withPlaceId("10006tableL4");
-        builder.withWidth(DensityUtils.dpToPx(this, DensityUtils.getScreenWidth(this)) - 100);
+        builder.withWidth(DensityUtils.pxToDp(this, DensityUtils.getScreenWidth(this)) - 100);
         final AdViewConfig config = builder.build();
-        topAdLoader.showIfDue(this, config);
+        topAdLoader.c(this, config);
     }
 
     /**
@@ -148,7 +148,7 @@ public class HomepageActivity extends BaseMVPActivity<HomeTabPresenter> implemen
             builder.withContainer(adContainer);
             builder.withPlaceId("10006templateGWMK");
             final AdViewConfig config = builder.build();
-            feedAdLoader.scheduleShow(this, config, adContainer, adCard);
+            feedAdLoader.show(this, config, adContainer, adCard);
         }
     }
 
@@ -225,7 +225,7 @@ public class HomepageActivity extends BaseMVPActivity<HomeTabPresenter> implemen
     public void onResume() {
         super.onResume();
         if (AppContextHolder.getContext().isTestVersion()) {
-            ToastUtils.r("测试版本");
+            ToastUtils.showShort("测试版本");
         }
         loadBannerAd();
     }

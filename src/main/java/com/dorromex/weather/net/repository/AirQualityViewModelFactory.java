@@ -11,7 +11,7 @@ import com.dorromex.weather.ui.airquality.AirQualityViewModel;
 
 import common.weather.core.data.repository.AirQualityRepository;
 
-import j.k.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds AirQualityViewModel from the location in args; owner and args are also handed to the
@@ -26,12 +26,12 @@ public final class AirQualityViewModelFactory extends AbstractSavedStateViewMode
         // Java needs the super call first, so these null checks run only after the base class has
         // received owner and args.
         if(repository == null) {
-            g.a("repository");
+            Intrinsics.checkNotNullParameter(null, "repository");
             throw null;
         }
 
         if(owner == null) {
-            g.a("owner");
+            Intrinsics.checkNotNullParameter(null, "owner");
             throw null;
         }
 
@@ -42,15 +42,15 @@ public final class AirQualityViewModelFactory extends AbstractSavedStateViewMode
     @Override
     public <T extends ViewModel> T create(String key, Class<T> modelClass, SavedStateHandle handle) {
         if(key == null) {
-            g.a("key");
+            Intrinsics.checkNotNullParameter(null, "key");
             throw null;
         }
         if(modelClass == null) {
-            g.a("modelClass");
+            Intrinsics.checkNotNullParameter(null, "modelClass");
             throw null;
         }
         if(handle == null) {
-            g.a("handle");
+            Intrinsics.checkNotNullParameter(null, "handle");
             throw null;
         }
         String lat, lng, location;

@@ -12,7 +12,7 @@ import com.dorromex.weather.db.CityViewModel;
 import common.weather.core.city.repository.CityRepository;
 import common.weather.core.data.repository.WeatherRepository;
 
-import j.k.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds CityViewModel. Unlike the other factories it forwards the SavedStateHandle to the view
@@ -26,11 +26,11 @@ public final class CityListViewModelFactory extends AbstractSavedStateViewModelF
     public CityListViewModelFactory(CityRepository repository, WeatherRepository weatherRepository, SavedStateRegistryOwner owner, Bundle args) {
         super(owner, args);
         if(repository == null) {
-            g.a("repository");
+            Intrinsics.checkNotNullParameter(null, "repository");
             throw null;
         }
         if(owner == null) {
-            g.a("owner");
+            Intrinsics.checkNotNullParameter(null, "owner");
             throw null;
         }
         this.cityRepository = repository;
@@ -44,15 +44,15 @@ public final class CityListViewModelFactory extends AbstractSavedStateViewModelF
     public <T extends ViewModel> T create(String key, Class<T> modelClass, SavedStateHandle handle) {
         String province, city;
         if(key == null) {
-            g.a("key");
+            Intrinsics.checkNotNullParameter(null, "key");
             throw null;
         }
         if(modelClass == null) {
-            g.a("modelClass");
+            Intrinsics.checkNotNullParameter(null, "modelClass");
             throw null;
         }
         if(handle == null) {
-            g.a("handle");
+            Intrinsics.checkNotNullParameter(null, "handle");
             throw null;
         }
 

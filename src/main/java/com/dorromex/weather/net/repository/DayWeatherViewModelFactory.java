@@ -11,7 +11,7 @@ import com.dorromex.weather.ui.weatherdetail.DayWeatherViewModel;
 
 import common.weather.core.data.repository.WeatherRepository;
 
-import j.k.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds DayWeatherViewModel for the location in args plus a "pos" index.
@@ -23,12 +23,12 @@ public final class DayWeatherViewModelFactory extends AbstractSavedStateViewMode
     public DayWeatherViewModelFactory(WeatherRepository repository, SavedStateRegistryOwner owner, Bundle args) {
         super(owner, args);
         if(repository == null) {
-            g.a("repository");
+            Intrinsics.checkNotNullParameter(null, "repository");
             throw null;
         }
 
         if(owner == null) {
-            g.a("owner");
+            Intrinsics.checkNotNullParameter(null, "owner");
             throw null;
         }
 
@@ -39,15 +39,15 @@ public final class DayWeatherViewModelFactory extends AbstractSavedStateViewMode
     @Override
     public <T extends ViewModel> T create(String key, Class<T> modelClass, SavedStateHandle handle) {
         if(key == null) {
-            g.a("key");
+            Intrinsics.checkNotNullParameter(null, "key");
             throw null;
         }
         if(modelClass == null) {
-            g.a("modelClass");
+            Intrinsics.checkNotNullParameter(null, "modelClass");
             throw null;
         }
         if(handle == null) {
-            g.a("handle");
+            Intrinsics.checkNotNullParameter(null, "handle");
             throw null;
         }
         String lat, lng, location;

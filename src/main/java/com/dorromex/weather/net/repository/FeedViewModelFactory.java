@@ -9,7 +9,7 @@ import com.dorromex.weather.ui.home.FeedViewModel;
 
 import common.weather.core.data.repository.FeedRepository;
 
-import j.k.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds FeedViewModel, which takes no arguments, so the base class gets null default args.
@@ -20,12 +20,12 @@ public final class FeedViewModelFactory extends AbstractSavedStateViewModelFacto
     public FeedViewModelFactory(FeedRepository repository, SavedStateRegistryOwner owner) {
         super(owner, null);
         if(repository == null) {
-            g.a("repository");
+            Intrinsics.checkNotNullParameter(null, "repository");
             throw null;
         }
 
         if(owner == null) {
-            g.a("owner");
+            Intrinsics.checkNotNullParameter(null, "owner");
             throw null;
         }
 
@@ -36,15 +36,15 @@ public final class FeedViewModelFactory extends AbstractSavedStateViewModelFacto
     public <T extends ViewModel> T create(String key, Class<T> modelClass, SavedStateHandle handle) {
         // key, modelClass and handle are null-checked but otherwise unused.
         if(key == null) {
-            g.a("key");
+            Intrinsics.checkNotNullParameter(null, "key");
             throw null;
         }
         if(modelClass == null) {
-            g.a("modelClass");
+            Intrinsics.checkNotNullParameter(null, "modelClass");
             throw null;
         }
         if(handle == null) {
-            g.a("handle");
+            Intrinsics.checkNotNullParameter(null, "handle");
             throw null;
         }
 

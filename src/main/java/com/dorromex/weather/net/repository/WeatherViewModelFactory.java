@@ -11,7 +11,7 @@ import com.dorromex.weather.ui.home.WeatherViewModel;
 
 import common.weather.core.data.repository.WeatherRepository;
 
-import j.k.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds WeatherViewModel for the location in args. It reads the same lat, lng and location keys
@@ -24,12 +24,12 @@ public final class WeatherViewModelFactory extends AbstractSavedStateViewModelFa
     public WeatherViewModelFactory(WeatherRepository repository, SavedStateRegistryOwner owner, Bundle args) {
         super(owner, args);
         if(repository == null) {
-            g.a("repository");
+            Intrinsics.checkNotNullParameter(null, "repository");
             throw null;
         }
 
         if(owner == null) {
-            g.a("owner");
+            Intrinsics.checkNotNullParameter(null, "owner");
             throw null;
         }
 
@@ -40,15 +40,15 @@ public final class WeatherViewModelFactory extends AbstractSavedStateViewModelFa
     @Override
     public <T extends ViewModel> T create(String key, Class<T> modelClass, SavedStateHandle handle) {
         if(key == null) {
-            g.a("key");
+            Intrinsics.checkNotNullParameter(null, "key");
             throw null;
         }
         if(modelClass == null) {
-            g.a("modelClass");
+            Intrinsics.checkNotNullParameter(null, "modelClass");
             throw null;
         }
         if(handle == null) {
-            g.a("handle");
+            Intrinsics.checkNotNullParameter(null, "handle");
             throw null;
         }
         String lat, lng, location;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.dorromex.weather.BaseActivity;
 import com.dorromex.weather.R;
 
-import ui.support.util.FragmentUtil;
+import common.ui.util.ActivityUtils;
 
 public final class AirQualityActivity extends BaseActivity {
     @Override
@@ -30,6 +30,6 @@ public final class AirQualityActivity extends BaseActivity {
         bd.putString("lng", lng);
         bd.putString("location", location);
         fragment.setArguments(bd);
-        FragmentUtil.addFragment(getSupportFragmentManager(), fragment, R.id.content);
+        ActivityUtils.addFragment(getSupportFragmentManager(), fragment, R.id.content);
     }
 }

@@ -7,9 +7,9 @@ import com.dorromex.weather.net.entry.SimpleAirQuality;
 import com.dorromex.weather.widget.AirColumView;
 
 import common.shared.android.view.base.util.CommonUtil;
-import common.time.text.util.DateUtil;
+import com.common.base.util.DateUtil;
 
-import j.k.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -28,11 +28,11 @@ public final class AirQualityColumnAdapter extends BaseQuickAdapter {
     public void convert(BaseViewHolder holder, Object item) {
         SimpleAirQuality bean;
         if(holder == null) {
-            g.a("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
         if(item == null) {
-            g.a("item");
+            Intrinsics.checkNotNullParameter(null, "item");
             throw null;
         }
         bean = (SimpleAirQuality)item;

@@ -9,9 +9,9 @@ import com.dorromex.weather.R;
 import com.dorromex.weather.net.entry.AirQualityEntry;
 
 import common.shared.android.view.base.util.CommonUtil;
-import common.weather.core.util.DimenUtil;
+import lib.base.common.utils.DimenUtil;
 
-import j.k.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -28,11 +28,11 @@ public final class AirQualityDesListAdapter extends BaseQuickAdapter {
     @Override
     public void convert(BaseViewHolder holder, Object item) {
         if(holder == null) {
-            g.a("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
         if(item == null) {
-            g.a("item");
+            Intrinsics.checkNotNullParameter(null, "item");
             throw null;
         }
         AirQualityEntry entry = (AirQualityEntry) item;
@@ -45,7 +45,7 @@ public final class AirQualityDesListAdapter extends BaseQuickAdapter {
             // Rounds away from zero at one decimal place: 3.14 becomes 3.2, and 3.96 becomes 4.0,
             // which is then shown as 4.
             BigDecimal bigdecimal = new BigDecimal(num).setScale(1, RoundingMode.UP);
-            g.a(bigdecimal, "BigDecimal(num).setScale(1, RoundingMode.UP)");
+            Intrinsics.checkNotNullExpressionValue(bigdecimal, "BigDecimal(num).setScale(1, RoundingMode.UP)");
             float f = bigdecimal.floatValue();
             // Whole values are shown without a decimal part
             if(Math.round(f) - f == 0.0F) {
@@ -58,6 +58,6 @@ public final class AirQualityDesListAdapter extends BaseQuickAdapter {
         ((View) holder.getView(R.id.circleView)).setBackground(CommonUtil.createShapeBackground(
                 DimenUtil.dp2px(2.0f),
                 Color.parseColor((entry.isExcessive() ? "#FF830300" : "#5dca54")),
-                0, 0, 12));
+                0, 0));
     }
 }

@@ -13,9 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorromex.weather.R
 import com.dorromex.weather.databinding.AirQualityFragmentBinding
 import com.dorromex.weather.net.repository.AirQualityViewModelFactory
-import core.common.ui.widget.loader.Loader
-import core.shared.android.design.base.utils.RecyclerViewUtils
-import core.weather.app.net.repository.AirQualityRepository
+import app.shared.common.view.base.ext.ViewUtils
+import common.weather.core.data.repository.AirQualityRepository
 import core.weather.app.ui.airquality.AirQualityListObserver
 import core.weather.app.ui.airquality.AirQualityObserver
 import core.weather.app.ui.airquality.DesListItemClickListener
@@ -78,7 +77,7 @@ class AirQualityFragment : Fragment() {
             // Three columns. The decoration is built for the same count, so keep both numbers in
             // sync.
             layoutManager = GridLayoutManager(context, 3)
-            addItemDecoration(RecyclerViewUtils.gridItemDecoration(3))
+            addItemDecoration(ViewUtils.itemDecoration(3))
         }.also {
             airQualityDesListAdapter = AirQualityDesListAdapter()
             it.adapter = airQualityDesListAdapter
@@ -105,6 +104,4 @@ class AirQualityFragment : Fragment() {
         super.onDestroyView()
     }
 
-
-    internal var loader: Loader? = null
 }

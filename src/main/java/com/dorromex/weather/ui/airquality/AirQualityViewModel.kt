@@ -6,7 +6,7 @@ import androidx.lifecycle.liveData
 import com.dorromex.weather.net.api.Result
 import com.dorromex.weather.net.entry.AirQuality
 import com.dorromex.weather.net.entry.SimpleAirQuality
-import core.weather.app.net.repository.AirQualityRepository
+import common.weather.core.data.repository.AirQualityRepository
 
 class AirQualityViewModel(
     airQualityRepository: AirQualityRepository,
@@ -28,6 +28,7 @@ class AirQualityViewModel(
             )
         })) {
             is Result.Success -> emit(airQualityResult.data)
+            else -> Unit
         }
     }
 
@@ -43,6 +44,7 @@ class AirQualityViewModel(
             )
         })) {
             is Result.Success -> emit(fiveAirQualityListResult.data)
+            else -> Unit
         }
     }
 }

@@ -47,7 +47,7 @@ public final class CityAdapter extends BaseQuickAdapter<CityModel, BaseDataBindi
         // exactly equal to "定位" gets the location icon.
         TextView nameText = (TextView) baseDataBindingHolder.getView(R.id.district_name_text);
         if (Objects.equals(nameText.getText(), "定位")) {
-            nameText.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(WeatherApp.Companion.getContext(), R.drawable.icon_location_small), null, null, null);
+            nameText.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(WeatherApp.getContext(), R.drawable.icon_location_small), null, null, null);
         } else {
             nameText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
@@ -68,7 +68,7 @@ public final class CityAdapter extends BaseQuickAdapter<CityModel, BaseDataBindi
     }
 
     public CityAdapter(int level) {
-        super(R.layout.medium_grid_city_district_item, null, 2);
+        super(R.layout.medium_grid_city_district_item);
         this.level = level;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.navigation.ActivityKt;
+import androidx.navigation.Navigation;
 import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
 import androidx.navigation.ui.AppBarConfiguration;
@@ -47,7 +47,7 @@ public final class CityPickerActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_citypick);
         ActivityUtils.setUpActivity(this);
-        final NavController findNavController = ActivityKt.findNavController(this, R.id.mainNavHost);
+        final NavController findNavController = Navigation.findNavController(this, R.id.mainNavHost);
         NavGraph graph = findNavController.getGraph();
         // The start destination of the graph is the top-level one. The drawer layout is passed so
         // the navigation icon matches it.

@@ -17,12 +17,12 @@ import com.dorromex.weather.R
 import com.dorromex.weather.net.entry.ADEntry
 import com.dorromex.weather.net.entry.FeedEntry
 
-import e.a.a.a.a.a.d
-import e.a.a.a.a.j.a
-import e.s.a.d.b.n.ImageLoader
+import com.chad.library.adapter.base.entity.MultiItemEntity as a
+import com.chad.library.adapter.base.module.LoadMoreModule as d
+import app.common.image.ImageLoader
 
 class FeedsRecyclerViewAdapter(
-    private val context: FragmentActivity
+    private val activity: FragmentActivity
 ) : BaseMultiItemQuickAdapter<a, BaseViewHolder>(null), d {
 
     private val nativeAdPositions = HashMap<NativeExpressADView, Int>() // 保存广点通View的映射关系
@@ -89,7 +89,7 @@ class FeedsRecyclerViewAdapter(
                     adContainer.tag = data.boundData
                     // The map is keyed by the ad view, so binding the same view in another holder
                     // overwrites its earlier position.
-                    nativeAdPositions[data] = holder.adapterPosition - if (i()) 1 else 0
+                    nativeAdPositions[data] = holder.adapterPosition - if (hasHeaderLayout()) 1 else 0
                     data.render()
                 }
             }
@@ -108,7 +108,7 @@ class FeedsRecyclerViewAdapter(
                             adContainer.tag = item
                             adContainer.removeAllViews()
                             adContainer.addView(adView)
-                            data.setDislikeCallback(context, AdDislikeCallback(this, entry))
+                            data.setDislikeCallback(activity, AdDislikeCallback(this, entry))
                             data.render()
                         }
                     }
@@ -118,7 +118,7 @@ class FeedsRecyclerViewAdapter(
             7 -> {
                 val entry = item as ADEntry
                 val data = entry.data as? XAdNativeResponse
-                val xadView = FeedNativeView(context)
+                val xadView = FeedNativeView(activity)
                 xadView.setAdData(data)
                 val adContainer = holder.getView<FrameLayout>(R.id.adContainer)
                 // The tag holds the bound response. When it matches and the container is not

@@ -4,17 +4,19 @@ import android.util.Log
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 import com.dorromex.weather.net.api.Result
 import com.dorromex.weather.net.entry.FeedEntry
 import com.dorromex.weather.net.entry.FeedEntryUiModel
 
-import e.a.a.a.a.j.a
-import e.b.a.f.a.FeedListRequest
-import e.b.a.f.a.FeedRepository
-import e.b.a.f.a.RequestTracker
-import e.h.a.a.AppConfig
-import e.h.a.a.Toaster
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import common.weather.core.data.repository.FeedListRequest
+import common.weather.core.data.repository.FeedRepository
+import ext.weather.app.ads.home.NativeAdHolder
+import kotlinx.coroutines.launch
 
 class FeedViewModel(private val feedRepository: FeedRepository) : ViewModel() {
 
@@ -23,31 +25,30 @@ class FeedViewModel(private val feedRepository: FeedRepository) : ViewModel() {
     /**
      * The config value counts from 1. The default 3 gives index 2.
      */
-    val fadeStartPos = AppConfig.get().getInt("fade_start_pos", 3) - 1
+    val fadeStartPos = SPUtils.getInstance().getInt("fade_start_pos", 3) - 1
     /**
      * The default interval 2 gives a step of 3.
      */
-    val posInterval = 1 + AppConfig.get().getInt("pos_interval", 2)
+    val posInterval = 1 + SPUtils.getInstance().getInt("pos_interval", 2)
 
     private var currentPage = 0
-    var items: MutableList<a> = mutableListOf()
+    var items: MutableList<MultiItemEntity> = mutableListOf()
 
     /**
      * request feed list from network
      */
     suspend fun requestFeedList(isRefresh: Boolean): List<FeedEntry>? {
         val mPageIndex = currentPage
-        RequestTracker()
         // Each request asks for 10 entries starting at the offset held in currentPage.
         val requestTask = FeedListRequest(feedRepository, mPageIndex, 10)
         val result = feedRepository.safeApiCall(requestTask)
         //处理信息流请求结果
         if (result is Result.Success) {
             val list = result.data.list
-            // A null or empty success publishes the list. A non-empty list is only returned to the
+            // A null or empty success ends the list. A non-empty list is only returned to the
             // caller.
             if (list.isNullOrEmpty()) {
-                publishUiModel(list, true, isRefresh = isRefresh, isError = false)
+                publishUiModel(list, false, isRefresh = isRefresh, isError = false)
             } else {
                 // 请求下一页时页码增加
                 currentPage += result.data.list?.size ?: 0
@@ -59,10 +60,24 @@ class FeedViewModel(private val feedRepository: FeedRepository) : ViewModel() {
             if (currentPage == 0) {
                 publishUiModel(isError = true)
             } else {
-                Toaster.show("服务器开小差")
+                ToastUtils.showShort("服务器开小差")
             }
         }
         return null
+    }
+
+    /**
+     * Loads the next page, or the first one again on reset, and publishes it. The holder's
+     * native ads are the page's (the adapter shows them by their item type).
+     */
+    fun requestFeedList(reset: Boolean, holder: NativeAdHolder) {
+        if (reset) currentPage = 0
+        viewModelScope.launch {
+            val list = requestFeedList(reset)
+            if (!list.isNullOrEmpty()) {
+                publishUiModel(list, true, isRefresh = reset, isError = false)
+            }
+        }
     }
 
     /**

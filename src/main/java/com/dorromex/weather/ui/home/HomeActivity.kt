@@ -21,40 +21,38 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
 import com.allenliu.versionchecklib.core.http.HttpParams
-import com.allenliu.versionchecklib.v2.ui.VersionService
+import com.allenliu.versionchecklib.v2.AllenVersionChecker
 import com.ckr.decoration.DividerLinearItemDecoration
 import com.google.android.material.navigation.NavigationView
 import com.qmuiteam.qmui.widget.QMUIViewPager
 import com.dorromex.weather.BaseActivity
 import com.dorromex.weather.R
-import com.dorromex.weather.WeatherApp
+import com.blankj.utilcode.util.SPUtils
 import com.dorromex.weather.common.helper.SpUtilsHelper
-import com.dorromex.weather.data.remote.WeatherRepository
+import common.weather.core.data.repository.WeatherRepository
 import com.dorromex.weather.db.AppDatabase
 import com.dorromex.weather.db.CityViewModel
 import com.dorromex.weather.location.BDLocationViewModel
 import com.dorromex.weather.net.entry.LocationWeather
 import com.dorromex.weather.net.repository.CityListViewModelFactory
 import com.dorromex.weather.ui.FeedBackActivity
-import com.dorromex.weather.ui.city.CityRepository
+import common.weather.core.city.repository.CityRepository
 import com.dorromex.weather.ui.citypick.CityPickerActivity
 import com.dorromex.weather.ui.setting.SettingActivity
-import com.dorromex.weather.utils.DensityUtil
+import lib.base.common.utils.DimenUtil
 import com.dorromex.weather.utils.UpdateRequestListener
 import com.dorromex.weather.widget.ZoomOutPageTransformer
 import com.dorromex.weather.widget.dialog.LocationDialog
 import com.dorromex.weather.widget.dialog.PrivacyDialog
 
-import e.s.a.d.b.n.w
-import e.t.a.i.h_2
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import com.yanzhenjie.permission.AndPermission
+import common.shared.android.view.base.util.CommonUtil
 
-import i.a.q.a
-
-import java.io.File
-import java.util.concurrent.Executors
 
 class HomeActivity : BaseActivity() {
-    private val cityViewModel by viewModels<CityViewModel> {
+    val cityViewModel by viewModels<CityViewModel> {
         CityListViewModelFactory(
             CityRepository.getInstance(
                 AppDatabase.getInstance(applicationContext).cityDao(),
@@ -84,7 +82,7 @@ class HomeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        a.a(findViewById<Space>(R.id.spaceInsert))
+        findViewById<Space>(R.id.spaceInsert).layoutParams.height = QMUIStatusBarHelper.getStatusbarHeight(this)
 
         val pagerAdapter = HomeCityAdapter(supportFragmentManager)
         cityPagerAdapter = pagerAdapter;
@@ -113,9 +111,9 @@ class HomeActivity : BaseActivity() {
             }
         })
         findViewById<TextView>(R.id.addCityButton).background =
-            w.a(
-                DensityUtil.dp2px(3.0f),
-                strokeWidth = DensityUtil.dp2pxInt(1),
+            CommonUtil.createShapeBackground(
+                DimenUtil.dp2px(3.0f),
+                strokeWidth = DimenUtil.dp2px(1),
                 strokeColor = Color.parseColor("#F5F5F5")
             )
         findViewById<TextView>(R.id.addCityButton).setOnClickListener { openCityPicker(this) }
@@ -128,15 +126,15 @@ class HomeActivity : BaseActivity() {
         }
         findViewById<RecyclerView>(R.id.selectedCityList).layoutManager =
             LinearLayoutManager(this)
-        val builder = DividerLinearItemDecoration.b(WeatherApp.getAppContext(), LinearLayoutManager.VERTICAL)
-        builder.b = ContextCompat.getDrawable(
-            builder.a.applicationContext,
+        val builder = DividerLinearItemDecoration.Builder(applicationContext, LinearLayoutManager.VERTICAL)
+        builder.divider = ContextCompat.getDrawable(
+            builder.context.applicationContext,
             R.drawable.selected_city_item_divider
         )
-        builder.e = true
-        builder.f = true
+        builder.showFirstDivider = true
+        builder.showLastDivider = true
         findViewById<RecyclerView>(R.id.selectedCityList).addItemDecoration(
-            DividerLinearItemDecoration(builder, null)
+            DividerLinearItemDecoration(builder)
         )
         selectedCityAdapter = SelectedCityListAdapter().apply {
             onSelectedChangeListener = SelectedChangeListener(this@HomeActivity)
@@ -148,7 +146,7 @@ class HomeActivity : BaseActivity() {
         findViewById<TextView>(R.id.changeEditMode)
             .setOnClickListener { toggleEditModeOf(this) }
 
-        if (e.h.a.a.c.a().a("PRIVACY_SHOW", false)) {
+        if (SPUtils.getInstance().getBoolean("PRIVACY_SHOW", false)) {
             requestLocationPermission()
             observeViewModels()
             locationViewModel.location.observe(this, LocationObserver(this))
@@ -163,12 +161,11 @@ class HomeActivity : BaseActivity() {
     }
 
     private fun requestLocationPermission() {
-        val permissionOption = e.t.a.b.a(this) as e.t.a.c
-        h_2(permissionOption.a)
-            .a(locationPermissions)
-            .a { locationViewModel.requestLocation() }
-            .b {
-                val value = cityViewModel.getSelectedList().value
+        AndPermission.with(this).runtime()
+            .permission(*locationPermissions)
+            .onGranted { locationViewModel.requestLocation() }
+            .onDenied {
+                val value = cityViewModel.selectedList.value
                 if (value == null || value.isEmpty()) {
                     openCityPicker(this)
                 }
@@ -178,55 +175,20 @@ class HomeActivity : BaseActivity() {
 
     private fun checkAppUpdate() {
         val httpParams = HttpParams()
-        httpParams.put("version", "1.0.1")
-        val versionChecker = e.d.a.c.a.b.a
-        val requestBuilder = e.d.a.c.b.d()
-        requestBuilder.b = httpParams
-        requestBuilder.c = "http://203.0.113.1/weather/update"
-        requestBuilder.d = UpdateRequestListener(this)
-        val downloadBuilder = e.d.a.c.b.b(requestBuilder, null)
-        if (downloadBuilder.w == null) {
-            downloadBuilder.w = applicationContext.packageName
-        }
-        // Without a notification icon, fall back to the app icon
-        if (downloadBuilder.j.a == 0) {
-            try {
-                val icon = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).icon
-                downloadBuilder.j.a = icon
-            } catch (exception: PackageManager.NameNotFoundException) {
-                exception.printStackTrace()
-            }
-        }
-        if (downloadBuilder.c == null) {
-            val downloadDir = if (Environment.getExternalStorageState() == "mounted") {
-                getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
-            } else {
-                filesDir
-            }
-            val path = downloadDir!!.absolutePath + "/AllenVersionPath/"
-            val file = File(path)
-            if (!file.exists()) {
-                file.mkdirs()
-            }
-            downloadBuilder.c = path
-        }
-        val downloadPath = downloadBuilder.c
-        downloadBuilder.c =
-            if (!downloadPath.endsWith(File.separator)) downloadPath + File.separator else downloadPath
-        if (downloadBuilder.a != null) {
-            val manager = e.d.a.c.e.e_2.a.a
-            Executors.newSingleThreadExecutor()
-                .submit(e.d.a.c.e.d(manager, downloadBuilder, applicationContext))
-        } else {
-            VersionService.a(applicationContext, downloadBuilder)
-        }
+        httpParams.put("version", packageManager.getPackageInfo(packageName, 0).versionName)
+        AllenVersionChecker.getInstance()
+            .requestVersion()
+            .setRequestParams(httpParams)
+            .setRequestUrl(System.getProperty("weather.server", "http://203.0.113.1/") + "weather/update")
+            .request(UpdateRequestListener(this))
+            .executeMission(applicationContext)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             1000 -> {
-                if (e.t.a.b.a(this, locationPermissions)) {
+                if (AndPermission.hasPermissions(this, *locationPermissions)) {
                     locationViewModel.requestLocation()
                 } else {
                     startActivity(Intent(this, CityPickerActivity::class.java))
@@ -236,7 +198,7 @@ class HomeActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        e.d.a.c.a.b.a.a()
+        AllenVersionChecker.getInstance().cancelAllMission()
         spUtilsHelper.release()
         super.onDestroy()
     }
@@ -249,8 +211,8 @@ class HomeActivity : BaseActivity() {
     }
 
     private fun observeViewModels() {
-        cityViewModel.getSelectedList().observe(this, SelectedCityObserver(this))
-        cityViewModel.getTabList().observe(this, TabListObserver(this))
+        cityViewModel.selectedList.observe(this, SelectedCityObserver(this))
+        cityViewModel.tabList.observe(this, TabListObserver(this))
         cityViewModel.locationTemperature.observe(this, object : Observer<Any?> {
             override fun onChanged(t: Any?) {
                 val temperatures = t as List<LocationWeather>?
@@ -259,7 +221,7 @@ class HomeActivity : BaseActivity() {
                     if (temperatures === null)
                         return
                     getAll().forEach { city ->
-                        when (city.isLocation()) {
+                        when (city.isLocation) {
                             1 -> city.city + city.locationDistinct
                             else -> {
                                 if (city.city == city.district)
@@ -271,21 +233,21 @@ class HomeActivity : BaseActivity() {
                                 it.loaction == name
                             }
                         }?.let {
-                            city.setWeather(it)
+                            city.weather = it
                         }
                     }
                 }?.notifyDataSetChanged()
                 return
             }
         })
-        a.a<String>("tab_select", String::class.java).a(
+        LiveEventBus.get<Any?>("tab_select").observe(
             this,
             object : Observer<Any?> {
                 override fun onChanged(t: Any?) {
                     val pageName = t as String
                     val index = cityPagerAdapter?.let {
-                        for (index in 0 until it.pageList.size) {
-                            if (it.pageList[index].tabName == pageName)
+                        for (index in 0 until it.tabs.size) {
+                            if (it.tabs[index].title == pageName)
                                 return@let index
                         }
                         return@let null
@@ -302,7 +264,7 @@ class HomeActivity : BaseActivity() {
                     return
                 }
             })
-        a.a<Int>("select_location_city", Int::class.java).a(
+        LiveEventBus.get<Any?>("select_location_city").observe(
             this,
             object : Observer<Any?> {
                 override fun onChanged(t: Any?) {
@@ -312,7 +274,7 @@ class HomeActivity : BaseActivity() {
                     )
                 }
             })
-        a.a<String>("add_city", String::class.java).a(
+        LiveEventBus.get<Any?>("add_city").observe(
             this,
             object : Observer<Any?> {
                 override fun onChanged(t: Any?) {
@@ -349,7 +311,7 @@ class HomeActivity : BaseActivity() {
         locationDialog?.show()
     }
 
-    private fun setPagerBackground(drawable: Int) {
+    fun setPagerBackground(drawable: Int) {
         findViewById<QMUIViewPager>(R.id.weatherCityList).setBackgroundResource(drawable)
     }
 
@@ -380,7 +342,7 @@ class HomeActivity : BaseActivity() {
             val drawerLayout = activity.findViewById<DrawerLayout>(R.id.drawerLayout)
             val navView = activity.findViewById<NavigationView>(R.id.navView)
             if (drawerLayout.isDrawerOpen(navView)) {
-                activity.toggleEditMode()
+                activity.resetEditMode()
                 drawerLayout.closeDrawer(navView)
             } else {
                 drawerLayout.openDrawer(navView)

@@ -2,6 +2,7 @@ package com.dorromex.weather.ui.home;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import com.dorromex.weather.net.entry.HomeAdItem;
 
@@ -19,5 +20,10 @@ public final class HomeAdViewModel extends ViewModel {
     public final MutableLiveData<List<HomeAdItem>> homeAds = new MutableLiveData<>();
 
     public HomeAdViewModel() {
+    }
+
+    /** Loads the home cards into homeAds. */
+    public void fetchHomeAds() {
+        repository.fetchHomeAds(ViewModelKt.getViewModelScope(this), homeAds);
     }
 }

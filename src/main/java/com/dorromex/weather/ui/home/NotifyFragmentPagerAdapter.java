@@ -14,7 +14,7 @@ import core.weather.base.ui.tab.TabItem;
 
 import java.util.ArrayList;
 
-import k.k0.b;
+import kotlin.text.StringsKt;
 
 /**
  * Keeps one fragment per tab id. Fragments are built the first time they are needed and reused
@@ -50,7 +50,7 @@ public abstract class NotifyFragmentPagerAdapter<T extends TabItem> extends Frag
             // the call on city and district returns false. A located city uses its city plus the
             // located district.
             if (isLocation == null || isLocation.intValue() != 1) {
-                location = !j.q.g.a(attentionCity.getCity(), attentionCity.getDistrict(), false)
+                location = !StringsKt.equals(attentionCity.getCity(), attentionCity.getDistrict(), false)
                         ? attentionCity.getProvince() + attentionCity.getCity() + attentionCity.getDistrict()
                         : attentionCity.getProvince() + attentionCity.getCity();
             } else {
@@ -75,7 +75,12 @@ public abstract class NotifyFragmentPagerAdapter<T extends TabItem> extends Frag
     public long getItemId(int position) {
         String id = this.tabs.get(position).id;
         // A tab without an id falls back to its position as item id.
-        return id != null ? b.a(id, (long) position) : position;
+        return id != null ? toLongOrDefault(id, position) : position;
+    }
+
+    private static long toLongOrDefault(String value, long defaultValue) {
+        Long parsed = StringsKt.toLongOrNull(value);
+        return parsed != null ? parsed : defaultValue;
     }
 
     @Override

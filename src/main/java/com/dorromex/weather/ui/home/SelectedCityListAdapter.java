@@ -8,9 +8,11 @@ import com.dorromex.weather.R;
 import com.dorromex.weather.db.AttentionCity;
 import com.dorromex.weather.net.entry.LocationWeather;
 
-import core.weather.base.icon.WeatherIcons;
+import app.base.core.weather.WeatherUtils;
 
 import java.util.List;
+
+import kotlin.text.StringsKt;
 
 /**
  * Lists followed cities with a weather summary. Only non-located entries can show the selection
@@ -22,11 +24,46 @@ public final class SelectedCityListAdapter extends BaseQuickAdapter<AttentionCit
     public boolean showSelectedFlag;
 
     public SelectedCityListAdapter() {
-        super(R.layout.small_list_city_item, null, 2);
-        int[] viewIds = {R.id.selected_flag_image};
-        for (int viewId : viewIds) {
-            n.add(viewId);
+        super(R.layout.small_list_city_item);
+        addChildClickViewIds(R.id.selected_flag_image);
+    }
+
+    private SelectedChangeListener onSelectedChangeListener;
+    private EditModeChangeListener onEditModeChangeListener;
+
+    public SelectedChangeListener getOnSelectedChangeListener() {
+        return onSelectedChangeListener;
+    }
+
+    /** Taps on a row and on its flag go to this listener. */
+    public void setOnSelectedChangeListener(SelectedChangeListener listener) {
+        onSelectedChangeListener = listener;
+        setOnItemClickListener(listener);
+        setOnItemChildClickListener(listener);
+    }
+
+    public EditModeChangeListener getOnEditModeChangeListener() {
+        return onEditModeChangeListener;
+    }
+
+    public void setOnEditModeChangeListener(EditModeChangeListener listener) {
+        onEditModeChangeListener = listener;
+    }
+
+    /** In edit mode the unfollow flags show. */
+    public boolean getEditMode() {
+        return showSelectedFlag;
+    }
+
+    public void setEditMode(boolean editMode) {
+        showSelectedFlag = editMode;
+        if (onEditModeChangeListener != null) {
+            onEditModeChangeListener.onEditModeChanged(editMode);
         }
+    }
+
+    public List<AttentionCity> getAll() {
+        return getData();
     }
 
     @Override
@@ -41,7 +78,7 @@ public final class SelectedCityListAdapter extends BaseQuickAdapter<AttentionCit
             baseViewHolder.setGone(R.id.city_district_text, true);
             baseViewHolder.setText(R.id.city_name_text, attentionCity.getName());
         } else if (name != null && name.length() != 0 && locationDistinct != null && locationDistinct.length() != 0) {
-            List parts = j.q.g.a(name, new String[]{locationDistinct}, false, 0, 6);
+            List parts = StringsKt.split(name, new String[]{locationDistinct}, false, 0);
             // With fewer than two parts, the row falls back to showing only the located district
             // as the name.
             if (parts.size() >= 2) {
@@ -62,13 +99,13 @@ public final class SelectedCityListAdapter extends BaseQuickAdapter<AttentionCit
         } else {
             baseViewHolder.setGone(R.id.selected_flag_image, true);
         }
-        WeatherIcons icons = WeatherIcons.INSTANCE;
+        WeatherUtils icons = WeatherUtils.INSTANCE;
         LocationWeather weather = attentionCity.getWeather();
         // Missing weather or a missing day code falls back to icon code 0.
         if (weather == null || (codeDay = weather.getCode_day()) == null) {
             codeDay = 0;
         }
-        baseViewHolder.setImageResource(R.id.weather_image, icons.getIconRes(codeDay));
+        baseViewHolder.setImageResource(R.id.weather_image, icons.getIconResId(codeDay));
         LocationWeather weather2 = attentionCity.getWeather();
         String high;
         if (weather2 == null || (high = weather2.getHigh()) == null) {

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.weather.main.module.city.data.model.CityInfo
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.dorromex.weather.R
 import com.dorromex.weather.databinding.FragmentFeedsListBinding
@@ -29,11 +30,11 @@ import com.dorromex.weather.widget.headerViewPager.HeaderViewPager
 import com.dorromex.weather.widget.home.FifteenDailyView
 import com.dorromex.weather.widget.verticalSlide.NestRecyclerView
 import com.dorromex.weather.widget.verticalSlide.VerticalSlide
-import ext.shared.base.common.view.util.ViewUtils
+import app.shared.common.view.base.ext.ViewUtils
 import ext.weather.app.ads.home.AdManager
 import ext.weather.app.ads.home.NativeAdHolder
-import ext.weather.app.data.repository.FeedRepository
-import ext.weather.app.data.repository.WeatherRepository
+import common.weather.core.data.repository.FeedRepository
+import common.weather.core.data.repository.WeatherRepository
 import ext.weather.app.ui.home.AdRemoveObserver
 import ext.weather.app.ui.home.AirQualityClickListener
 import ext.weather.app.ui.home.DayIndexesObserver
@@ -45,7 +46,7 @@ import ext.weather.app.ui.home.HomeAdsObserver
 import ext.weather.app.ui.home.LoadMoreListener
 import ext.weather.app.ui.home.PushResultObserver
 import ext.weather.app.ui.home.RefreshListener
-import ext.weather.app.utils.DimenUtil
+import lib.base.common.utils.DimenUtil
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.delay
 import lib.app.util.CommonUtil
@@ -103,7 +104,7 @@ class WeatherFragment : Fragment(), VerticalSlide.OnShowNextPageListener {
         weatherViewModel.dayIndexes.observe(viewLifecycleOwner, DayIndexesObserver(this))
         weatherViewModel.pushResult.observe(viewLifecycleOwner, PushResultObserver(this))
         feedViewModel.uiModelLiveData.observe(viewLifecycleOwner, FeedObserver(this))
-        homeAdViewModel.adItems.observe(viewLifecycleOwner, HomeAdsObserver(this))
+        homeAdViewModel.homeAds.observe(viewLifecycleOwner, HomeAdsObserver(this))
         CommonUtil.bus("ad_view_remove").observe(viewLifecycleOwner, AdRemoveObserver(this))
 
         lifecycleScope.launchWhenResumed {
@@ -137,7 +138,7 @@ class WeatherFragment : Fragment(), VerticalSlide.OnShowNextPageListener {
         location = arguments?.getString("location")
         // A missing arguments bundle or missing key both count as true.
         isLocation = arguments?.getBoolean("isLocation", true) ?: true
-        binding.viewModel = weatherViewModel
+        binding.setViewModel(weatherViewModel)
         binding.lifecycleOwner = this
         return binding.root
     }
@@ -171,8 +172,8 @@ class WeatherFragment : Fragment(), VerticalSlide.OnShowNextPageListener {
             removeAllHeaderView()
             addHeaderView(view)
             loadMoreModule.setOnLoadMoreListener(LoadMoreListener(this@WeatherFragment))
-            loadMoreModule.a(true)
-            onClickListener = HeaderListener(this@WeatherFragment)
+            loadMoreModule.isAutoLoadMore = true
+            view.setOnClickListener(HeaderListener(this@WeatherFragment))
         }
         requireView().findViewById<NestRecyclerView>(R.id.feedList).adapter = adapter
         requireView().findViewById<HeaderViewPager>(R.id.headerViewPager).setOnScrollListener(HeaderScrollListener(this@WeatherFragment))
@@ -211,7 +212,7 @@ class WeatherFragment : Fragment(), VerticalSlide.OnShowNextPageListener {
         }
 
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefresh).apply {
-            R_2 = true
+            setEnableRefresh(true)
             setOnRefreshListener(RefreshListener(this@WeatherFragment))
         }
     }
@@ -296,5 +297,13 @@ class WeatherFragment : Fragment(), VerticalSlide.OnShowNextPageListener {
 
     fun loadFeeds(reset: Boolean) {
         feedViewModel.requestFeedList(reset, nativeAdManager)
+    }
+
+    companion object {
+        /** The page of one followed city, for the home screen's weather tab. */
+        @JvmStatic
+        fun newInstance(city: CityInfo): WeatherFragment = WeatherFragment().apply {
+            arguments = bundleOf("lat" to city.lat, "lng" to city.lng, "location" to city.location, "isLocation" to city.isLocation)
+        }
     }
 }

@@ -4,15 +4,15 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import app.weather.core.data.repository.WeatherRepository
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.ToastUtils
+import common.weather.core.data.repository.WeatherRepository
 import app.weather.core.widget.picker.TimeSelectListener
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.dorromex.weather.BaseActivity
 import com.dorromex.weather.R
 import com.dorromex.weather.net.repository.WeatherViewModelFactory
 import com.dorromex.weather.ui.home.WeatherViewModel
-import e.h.a.a.c
-import e.h.a.a.h_2
 import kotlinx.android.synthetic.main.activity_push_setting.*
 import java.util.Calendar
 
@@ -31,11 +31,11 @@ class PushSettingActivity : BaseActivity() {
 
         // These defaults apply until a time has been picked. They are also the picker's starting
         // values.
-        val todayPushTime = c.a().a("today_push_time", "07:00")
-        val tomorrowPushTime = c.a().a("tomorrow_push_time", "20:00")
+        val todayPushTime = SPUtils.getInstance().getString("today_push_time", "07:00")
+        val tomorrowPushTime = SPUtils.getInstance().getString("tomorrow_push_time", "20:00")
 
-        val todayToggle = c.a().a("today_push_time_toggle", true)
-        val tomorrowToggle = c.a().a("tomorrow_push_time_toggle", true)
+        val todayToggle = SPUtils.getInstance().getBoolean("today_push_time_toggle", true)
+        val tomorrowToggle = SPUtils.getInstance().getBoolean("tomorrow_push_time_toggle", true)
 
         todayPushTimeText.text = todayPushTime
         tomorrowPushTimeText.text = tomorrowPushTime
@@ -46,7 +46,7 @@ class PushSettingActivity : BaseActivity() {
             // The picker starts from the value read in onCreate. A time picked earlier in this
             // session updates the text but is not used as the next starting point.
             showTimePicker(this, todayPushTime) { push_time ->
-                c.a().b("today_push_time", push_time)
+                SPUtils.getInstance().put("today_push_time", push_time)
                 todayPushTimeText.text = push_time
             }
 
@@ -54,7 +54,7 @@ class PushSettingActivity : BaseActivity() {
 
         tomorrowPushSetting.setOnClickListener {
             showTimePicker(this, tomorrowPushTime) { push_time ->
-                c.a().b("tomorrow_push_time", push_time)
+                SPUtils.getInstance().put("tomorrow_push_time", push_time)
                 tomorrowPushTimeText.text = push_time
             }
         }
@@ -68,12 +68,12 @@ class PushSettingActivity : BaseActivity() {
     }
 
     /**
-     * The switch states are written back here, before super.onStop, and nowhere else in this
-     * class.
+     * The switch states are written back here, before super.onStop, and when the settings are
+     * saved.
      */
     override fun onStop() {
-        c.a().b("today_push_time_toggle", todayPushToggle.isChecked)
-        c.a().b("tomorrow_push_time_toggle", tomorrowPushToggle.isChecked)
+        SPUtils.getInstance().put("today_push_time_toggle", todayPushToggle.isChecked)
+        SPUtils.getInstance().put("tomorrow_push_time_toggle", tomorrowPushToggle.isChecked)
         super.onStop()
     }
     companion object {
@@ -81,18 +81,21 @@ class PushSettingActivity : BaseActivity() {
          * 保存推送设置
          */
         private fun savePushSettings(activity: PushSettingActivity) {
-            val todayPushTime = c.a().a("today_push_time", "07:00")
-            val tomorrowPushTime = c.a().a("tomorrow_push_time", "20:00")
+            val todayPushTime = SPUtils.getInstance().getString("today_push_time", "07:00")
+            val tomorrowPushTime = SPUtils.getInstance().getString("tomorrow_push_time", "20:00")
 
-            val todayToggle = c.a().a("today_push_time_toggle", true)
-            val tomorrowToggle = c.a().a("tomorrow_push_time_toggle", true)
+            // The switches are read as they stand now and kept with the times.
+            val todayToggle = activity.todayPushToggle.isChecked
+            val tomorrowToggle = activity.tomorrowPushToggle.isChecked
+            SPUtils.getInstance().put("today_push_time_toggle", todayToggle)
+            SPUtils.getInstance().put("tomorrow_push_time_toggle", tomorrowToggle)
             // User id, channel and remark are sent as empty strings. A slot whose toggle is off is
             // sent as null.
             activity.viewModel.requestPush("", "", if(todayToggle) todayPushTime else null, if(tomorrowToggle) tomorrowPushTime else null, "" )
 
             // The message and finish() follow right after the launch, without waiting for the
             // request's outcome.
-            h_2.a("保存设置成功")
+            ToastUtils.showShort("保存设置成功")
             activity.finish()
         }
 

@@ -11,10 +11,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.dorromex.weather.R$id;
+import com.alibaba.android.arouter.facade.annotation.Route;
+
+import com.dorromex.weather.R;
 import com.dorromex.weather.ui.WebActivity;
 
-import j.k.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -22,6 +24,7 @@ import java.util.HashMap;
  * Settings screen with a back button, a push-settings entry, an agreement entry, a title and a
  * version label.
  */
+@Route(path = "/weather/setting")
 public final class SettingActivity extends AppCompatActivity {
    public final String agreementUrl;
    public HashMap viewCache;
@@ -31,18 +34,17 @@ public final class SettingActivity extends AppCompatActivity {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(2131492901);
-      ((FrameLayout)this.findCachedView(R$id.leftButton)).setOnClickListener((View.OnClickListener)(new ClickHandler(0, this)));
-      TextView textView = (TextView)this.findCachedView(R$id.titleName);
-      g.a(textView, "titleName");
+      ((FrameLayout)this.findCachedView(R.id.leftButton)).setOnClickListener((View.OnClickListener)(new ClickHandler(0, this)));
+      TextView textView = (TextView)this.findCachedView(R.id.titleName);
+      Intrinsics.checkNotNullExpressionValue(textView, "titleName");
       textView.setText((CharSequence)"设置");
-      ((LinearLayout)this.findCachedView(R$id.pushSet)).setOnClickListener((View.OnClickListener)(new ClickHandler(1, this)));
-      ((LinearLayout)this.findCachedView(R$id.privacySet)).setOnClickListener((View.OnClickListener)(new ClickHandler(2, this)));
-      textView = (TextView)this.findCachedView(R$id.versionText);
-      g.a(textView, "versionText");
+      ((LinearLayout)this.findCachedView(R.id.pushSet)).setOnClickListener((View.OnClickListener)(new ClickHandler(1, this)));
+      ((LinearLayout)this.findCachedView(R.id.privacySet)).setOnClickListener((View.OnClickListener)(new ClickHandler(2, this)));
+      textView = (TextView)this.findCachedView(R.id.versionText);
+      Intrinsics.checkNotNullExpressionValue(textView, "versionText");
       StringBuilder versionBuilder = new StringBuilder();
       versionBuilder.append("版本 ");
-      // The version text is fixed here, so it shows "版本 1.0.1" regardless of the installed build.
-      versionBuilder.append("1.0.1");
+      versionBuilder.append(base.AppContextHolder.getApp().getVersionName());
       textView.setText((CharSequence)versionBuilder.toString());
    }
 
@@ -59,7 +61,7 @@ public final class SettingActivity extends AppCompatActivity {
    }
 
    public SettingActivity() {
-      this.agreementUrl = "http://203.0.113.10/weather_agreement.html";
+      this.agreementUrl = System.getProperty("weather.server", "http://203.0.113.10/") + "weather_agreement.html";
    }
 
    /**

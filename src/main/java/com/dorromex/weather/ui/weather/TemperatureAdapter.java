@@ -1,6 +1,6 @@
 package com.dorromex.weather.ui.weather;
 
-import androidx.work.R;
+import com.dorromex.weather.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -40,6 +40,6 @@ public final class TemperatureAdapter extends BaseQuickAdapter {
    }
 
    public TemperatureAdapter() {
-   	  super(2131493033, null, 2);
+   	  super(2131493033);
    }
 }

@@ -8,12 +8,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorromex.weather.net.entry.DailyWeatherData;
 import com.dorromex.weather.widget.weatherview.WeatherView;
 
-import app.base.core.util.DimenUtil;
+import lib.base.common.utils.DimenUtil;
 import app.base.core.weather.WeatherUtils;
-import e.h.a.a.f;
-import e.s.a.d.b.n.w;
+import com.blankj.utilcode.util.TimeUtils;
+import common.shared.android.view.base.util.CommonUtil;
 
-import j.k.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Daily forecast row with date, day and night icons and texts, wind, an air-quality badge, a curve
@@ -27,7 +27,7 @@ public final class WeatherAdapter extends BaseQuickAdapter {
       String textValue = weather.getDate();
       // A yyyy-MM-dd value is shown as MM/dd. A null date leaves the text null.
       if(textValue != null) {
-         textValue = f.a(f.a(textValue, "yyyy-MM-dd"), "MM/dd");
+         textValue = TimeUtils.millis2String(TimeUtils.string2Millis(textValue, "yyyy-MM-dd"), "MM/dd");
       } else {
          textValue = null;
       }
@@ -61,7 +61,7 @@ public final class WeatherAdapter extends BaseQuickAdapter {
       if(textValue == null) {
          colorValue = (Integer)WeatherUtils.airQualityColors.get("优");
          if(colorValue == null) {
-            g.c();
+            Intrinsics.throwNpe();
          }
          qualityColor = colorValue.intValue();
       } else {
@@ -73,8 +73,7 @@ public final class WeatherAdapter extends BaseQuickAdapter {
          }
       }
 
-      WeatherUtils labelWeatherUtils = WeatherUtils.INSTANCE;
-      holder.setText(2131296348, labelWeatherUtils.getIconResId(weather.getAir_quality()));
+      holder.setText(2131296348, weather.getAir_quality());
       ((WeatherView)holder.getView(2131297126)).setData(((BaseQuickAdapter)this).getData(), holder.getAdapterPosition());
       View divider = holder.getView(2131296418);
       byte visibility;
@@ -87,10 +86,10 @@ public final class WeatherAdapter extends BaseQuickAdapter {
 
       divider.setVisibility(visibility);
       // The badge background is built with the color chosen above and a 1dp value.
-      holder.getView(2131296341).setBackground(w.a(DimenUtil.dp2px(1.0F), qualityColor, 0, 0, 12));
+      holder.getView(2131296341).setBackground(CommonUtil.createShapeBackground(DimenUtil.dp2px(1.0F), qualityColor, 0, 0));
    }
 
    public WeatherAdapter() {
-      super(2131493117, null, 2);
+      super(2131493117);
    }
 }

@@ -9,7 +9,7 @@ import com.dorromex.weather.R
 import kotlinx.android.synthetic.main.activity_day_weather_detail.*
 
 class DayWeatherDetailActivity : BaseActivity() {
-    override val layoutResId = R.layout.activity_day_weather_detail
+    override fun getLayoutResId() = R.layout.activity_day_weather_detail
 
     // Lazy, so one instance is built per activity object. Calling the factory directly skips the
     // ViewModelStore, so a new activity instance gets a new one.

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.weather.common.ad.banner.AdManager
-import app.weather.common.data.repository.WeatherRepository
+import common.weather.core.data.repository.WeatherRepository
 import com.dorromex.weather.R
 import com.dorromex.weather.databinding.FragmentDayWeatherDetailBinding
 import com.dorromex.weather.net.repository.DayWeatherViewModelFactory
@@ -40,7 +40,7 @@ class DayWeatherDetailFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
         // Tied to the view lifecycle, so updates stop when the view is destroyed.
         viewModel.dailyWeather.observe(viewLifecycleOwner, Observer {
-            binding.data = it
+            binding.setWeatherData(it)
         })
         activity?.let {
             bannerHelper.show(it, weatherDayBanner)

@@ -7,11 +7,11 @@ import android.text.style.AbsoluteSizeSpan;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.base.core.util.DimenUtil;
-import e.h.a.a.f;
-import e.s.a.d.b.n.w;
+import lib.base.common.utils.DimenUtil;
+import com.blankj.utilcode.util.TimeUtils;
+import common.shared.android.view.base.util.CommonUtil;
 
-import j.k.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -26,25 +26,25 @@ public final class DayWeatherListViewModel extends ViewModel {
 
    public DayWeatherListViewModel() {
       ArrayList dateList = new ArrayList();
-      long currentMillis = f.a();
+      long currentMillis = TimeUtils.getNowMills();
 
       // Inclusive bound, so i runs 0 to 14 and gives 15 entries.
       for(int i = 0; i <= 14; ++i) {
          // Steps by a fixed 86,400,000 ms (24 h). For example, i = 2 adds 172,800,000 ms to the
          // current time.
          long millis = currentMillis + 86400000L * (long)i;
-         String dateStr = f.a(millis, "MM/dd");
-         g.a(dateStr, "TimeUtils.millis2String(_millis, \"MM/dd\")");
-         w.e();
+         String dateStr = TimeUtils.millis2String(millis, "MM/dd");
+         Intrinsics.checkNotNullExpressionValue(dateStr, "TimeUtils.millis2String(_millis, \"MM/dd\")");
+         CommonUtil.initCalendar();
          String dayName = "";
          // The first line is 今天 for today and 明天 for tomorrow. Other days use the value from
          // f.a(millis).
-         if(w.b(millis)) {
+         if(CommonUtil.isToday(millis)) {
             dayName = "今天";
-         } else if(w.c(millis)) {
+         } else if(CommonUtil.isTomorrow(millis)) {
             dayName = "明天";
          } else {
-            dayName = f.a(millis);
+            dayName = TimeUtils.getChineseWeek(millis);
          }
 
          StringBuilder builder = new StringBuilder();
@@ -54,7 +54,7 @@ public final class DayWeatherListViewModel extends ViewModel {
          dateList.add(builder.toString());
       }
 
-      Collection labelList = (Collection)(new ArrayList(w.a((List)dateList, 10)));
+      Collection labelList = (Collection)(new ArrayList(dateList.size()));
       Iterator iterator = ((List)dateList).iterator();
 
       // the day name before the line break is shown larger than the date
@@ -65,7 +65,7 @@ public final class DayWeatherListViewModel extends ViewModel {
          spannable.append((CharSequence)dayLabel);
          // Every label contains "\n", so the end index is never -1. Flag 33 is
          // SPAN_EXCLUSIVE_EXCLUSIVE.
-         spannable.setSpan(new AbsoluteSizeSpan(DimenUtil.sp2px(16)), 0, j.q.g.a((CharSequence)dayLabel, "\n", 0, false, 6), 33);
+         spannable.setSpan(new AbsoluteSizeSpan(DimenUtil.sp2px(16)), 0, dayLabel.indexOf("\n"), 33);
          labelList.add(spannable);
       }
       this.dayLabels = new MutableLiveData((List)labelList);

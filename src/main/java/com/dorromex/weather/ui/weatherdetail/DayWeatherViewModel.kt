@@ -3,8 +3,8 @@ package com.dorromex.weather.ui.weatherdetail
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
-import app.weather.common.data.repository.DailyWeatherRequest
-import app.weather.common.data.repository.WeatherRepository
+import common.weather.core.data.repository.DailyWeatherRequest
+import common.weather.core.data.repository.WeatherRepository
 import com.dorromex.weather.net.api.Result
 import com.dorromex.weather.net.entry.DailyWeatherData
 

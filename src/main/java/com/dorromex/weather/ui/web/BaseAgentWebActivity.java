@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.just.agentweb.AbsAgentWebSettings;
 import com.just.agentweb.AgentWeb;
-import com.dorromex.weather.R$id;
+import com.dorromex.weather.R;
 import com.dorromex.weather.ui.WebActivity;
 
 import app.base.core.ui.web.WebChromeMiddleware;
@@ -39,12 +39,12 @@ public abstract class BaseAgentWebActivity extends AppCompatActivity {
       BaseAgentWebActivity.ErrorViewConfig config = this.errorConfig;
       // The web view fills rootView (-1 is MATCH_PARENT both ways) with STRICT_CHECK security.
       // Main-frame errors show the errorConfig layout.
-      AgentWeb.PreAgentWeb preAgentWeb = AgentWeb.with(this).setAgentWebParent((LinearLayout)((WebActivity)this).findCachedView(R$id.rootView), new ViewGroup.LayoutParams(-1, -1)).useDefaultIndicator(-1, -1).setWebChromeClient(null).setWebViewClient(null).setWebView(null).setPermissionInterceptor(null).setWebLayout(null).setAgentWebUIController(null).interceptUnkownUrl().setOpenOtherPageWays(null).useMiddlewareWebChrome(new WebChromeMiddleware(this)).useMiddlewareWebClient(new WebClientMiddleware(this)).setAgentWebWebSettings((AbsAgentWebSettings)AbsAgentWebSettings.getInstance()).setMainFrameErrorView(config.errorLayoutId, config.errorViewId).setSecurityType(AgentWeb.SecurityType.STRICT_CHECK).createAgentWeb().ready();
-      String urlExtra = ((WebActivity)this).getIntent().getStringExtra("url_key");
+      AgentWeb.PreAgentWeb preAgentWeb = AgentWeb.with(this).setAgentWebParent((LinearLayout)((WebActivity)this).findCachedView(R.id.rootView), new ViewGroup.LayoutParams(-1, -1)).useDefaultIndicator(-1, -1).setWebChromeClient(null).setWebViewClient(null).setWebView(null).setPermissionInterceptor(null).setWebLayout(null).setAgentWebUIController(null).interceptUnkownUrl().setOpenOtherPageWays(null).useMiddlewareWebChrome(new WebChromeMiddleware(this)).useMiddlewareWebClient(new WebClientMiddleware(this)).setAgentWebWebSettings((AbsAgentWebSettings)AbsAgentWebSettings.getInstance()).setMainFrameErrorView(config.errorLayoutId, config.errorViewId).setSecurityType(AgentWeb.SecurityType.STRICT_CHECK).createAgentWeb().ready();
+      String urlExtra = ((WebActivity)this).getIntent().getStringExtra("url");
       int isEmpty;
       int useDefault = 1;
       String url;
-      // The URL comes from the "url_key" extra. A null or empty extra falls back to the fixed
+      // The URL comes from the "url" extra. A null or empty extra falls back to the fixed
       // default address.
       if(urlExtra == null || urlExtra.length() == 0) {
          isEmpty = 1;

@@ -10,12 +10,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.just.agentweb.R;
+import com.dorromex.weather.R;
 import com.dorromex.weather.net.entry.DailyWeatherData;
 import com.dorromex.weather.ui.weather.WeatherAdapter;
 
 import app.shared.common.view.base.ext.ViewUtils;
-import app.weather.base.util.DimenUtil;
+import lib.base.common.utils.DimenUtil;
 import app.weather.base.widget.home.DailyItemClickListener;
 
 import kotlin.Unit;
@@ -65,7 +65,7 @@ public final class FifteenDailyView extends LinearLayout {
             recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), 0, false));
             dailyWeatherAdapter = new WeatherAdapter();
             // Item clicks are routed through DailyItemClickListener, which receives this view.
-            dailyWeatherAdapter.h = new DailyItemClickListener(this);
+            dailyWeatherAdapter.setOnItemClickListener(new DailyItemClickListener(this));
             recyclerView.setAdapter(dailyWeatherAdapter);
             this.addView(recyclerView);
 
@@ -102,6 +102,6 @@ public final class FifteenDailyView extends LinearLayout {
     }
 
     public final void setData(List<DailyWeatherData> dataList) {
-        dailyWeatherAdapter.b(dataList);
+        dailyWeatherAdapter.setList(dataList);
     }
 }

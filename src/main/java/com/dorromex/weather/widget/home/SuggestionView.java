@@ -11,13 +11,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.just.agentweb.R;
+import com.dorromex.weather.R;
 import com.dorromex.weather.net.entry.SuggestionData;
 import com.dorromex.weather.ui.WebActivity;
 import com.dorromex.weather.ui.home.SuggestionListAdapter;
 
 import app.shared.common.view.base.ext.ViewUtils;
-import app.weather.base.util.DimenUtil;
+import lib.base.common.utils.DimenUtil;
 import app.weather.base.widget.dialog.SuggestionDetailDialog;
 import app.weather.base.widget.home.SuggestionItemClickListener;
 
@@ -74,7 +74,7 @@ public final class SuggestionView extends LinearLayout {
         recyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), 4, 1, false));
         recyclerView.addItemDecoration(ViewUtils.itemDecoration(4));
         suggestionListAdapter = new SuggestionListAdapter();
-        suggestionListAdapter.h = new SuggestionItemClickListener(this);
+        suggestionListAdapter.setOnItemClickListener(new SuggestionItemClickListener(this));
         recyclerView.setAdapter(suggestionListAdapter);
 
         LayoutParams params1 = new LayoutParams(-1, -2);
@@ -96,7 +96,7 @@ public final class SuggestionView extends LinearLayout {
 
     /**
      * Type 0 shows the detail dialog. A null type or any other type opens WebActivity with
-     * jump_url under "url_key".
+     * jump_url under "url".
      */
     public static final void handleSuggestionClick(SuggestionView view,
                                                    SuggestionData data) {
@@ -107,7 +107,7 @@ public final class SuggestionView extends LinearLayout {
             final String url = data.getJump_url();
             final Context context = view.getContext();
             final Intent intent = new Intent(context, WebActivity.class);
-            intent.putExtra("url_key", url);
+            intent.putExtra("url", url);
             view.getContext().startActivity(intent);
 
         } else {
@@ -135,6 +135,6 @@ public final class SuggestionView extends LinearLayout {
     }
 
     public final void setSuggestionData(List<SuggestionData> list) {
-        suggestionListAdapter.b(list);
+        suggestionListAdapter.setList(list);
     }
 }

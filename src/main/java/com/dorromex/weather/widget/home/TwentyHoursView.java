@@ -10,12 +10,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.just.agentweb.R;
+import com.dorromex.weather.R;
 import com.dorromex.weather.net.entry.HoursDataListItem;
 import com.dorromex.weather.ui.weather.TemperatureAdapter;
 
 import app.shared.common.view.base.ext.ViewUtils;
-import app.weather.base.util.DimenUtil;
+import lib.base.common.utils.DimenUtil;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -83,7 +83,7 @@ public final class TwentyHoursView extends LinearLayout {
         // data makes the view visible again before it is handed over.
         if (list != null && !list.isEmpty()) {
             this.setVisibility(VISIBLE);
-            temperatureAdapter.b(list);
+            temperatureAdapter.setList(list);
         } else {
             this.setVisibility(GONE);
         }

@@ -18,7 +18,7 @@ import kotlin.Lazy;
 import lib.base.ui.widget.refresh.ProgressDrawableInitializer;
 import lib.base.ui.widget.refresh.RefreshProgressDrawable;
 import lib.base.ui.widget.refresh.SharedPreferencesInitializer;
-import lib.shared.core.common.base.util.LazyUtils;
+import kotlin.LazyKt;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -35,7 +35,7 @@ public final class PullRefreshView extends ConstraintLayout implements QMUIPullR
      * thread-safe, so format only on the UI thread.
      */
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("上次更新 M-d HH:mm", Locale.getDefault());
-    public final Lazy mProgress$delegate = LazyUtils.lazy(ProgressDrawableInitializer.INSTANCE);
+    public final Lazy mProgress$delegate = LazyKt.lazy(ProgressDrawableInitializer.INSTANCE);
     public final Lazy sp$delegate;
     public Date lastUpdate;
     public HashMap _$_findViewCache;
@@ -103,7 +103,7 @@ public final class PullRefreshView extends ConstraintLayout implements QMUIPullR
     public PullRefreshView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask) {
         // Mask 2 forces a null attributeSet and mask 4 forces defStyleAttr 0.
         super(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
-        this.sp$delegate = LazyUtils.lazy(new SharedPreferencesInitializer(context));
+        this.sp$delegate = LazyKt.lazy(new SharedPreferencesInitializer(context));
         // Must come before setLastUpdateTime and the drawable lookup, which need the inflated
         // child views.
         LayoutInflater.from(context).inflate(2131492957, this, true);

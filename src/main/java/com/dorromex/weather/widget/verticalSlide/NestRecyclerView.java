@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import lib.base.ui.widget.slide.ScrollableSupport;
+import app.weather.base.widget.scroll.ScrollHelper;
 
 /**
  * Hands itself to ScrollableSupport as the view whose scrolling is tracked.
  */
-public final class NestRecyclerView extends RecyclerView implements ScrollableSupport.ScrollableViewProvider {
+public final class NestRecyclerView extends RecyclerView implements ScrollHelper.ScrollableContainer {
     public NestRecyclerView(Context context) {
         // Mask 6 sets both defaults: null attributes and style 0.
         this(context, null, 0, 6, null);

@@ -13,8 +13,8 @@ import com.just.agentweb.R;
 import com.dorromex.baselib.base.BaseActivity;
 import com.dorromex.baselib.widget.TitleBar;
 
-import lib.base.core.stat.StatEvent;
-import lib.base.core.stat.StatReporter;
+import app.statistics.StatisticsEvent;
+import app.statistics.StatisticsHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,9 +40,9 @@ public class AppWidgetListActivity extends BaseActivity {
         initViews();
         initWidgetList();
         // Sent each time onCreate runs, so a recreated activity reports the page again.
-        StatEvent event = new StatEvent();
-        event.setEventId("page_appwidget");
-        StatReporter.report(event);
+        StatisticsEvent event = new StatisticsEvent();
+        event.setEventName("page_appwidget");
+        StatisticsHelper.reportEvent(event);
     }
     
     public final void initStatusBar() {
@@ -70,10 +70,11 @@ public class AppWidgetListActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         
-        // Widget types: weather 4x1, weather 4x2, lunar 4x2, solar 4x2
+        // Widget types: weather 4x1, weather 4x2, lunar 2x2, lunar 4x2, solar 4x2
         List<Integer> list = new ArrayList<>();
         list.add(1000);
         list.add(1001);
+        list.add(2000);
         list.add(2001);
         list.add(2002);
         

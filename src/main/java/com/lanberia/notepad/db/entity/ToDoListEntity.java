@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import com.lanberia.notepad.module.todolist.bean.TodoChildBean;
 
-import app.base.json.util.JsonUtils;
+import base.utils.JsonUtils;
 
 import java.util.Iterator;
 import java.util.List;

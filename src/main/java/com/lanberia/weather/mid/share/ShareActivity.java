@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.immersionbar.ImmersionBar;
-import com.lanberia.weather.R;
+import com.dorromex.weather.R;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.dorromex.baselib.base.BaseActivity;
 import com.dorromex.baselib.widget.TitleBar;

@@ -8,13 +8,13 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalladex.adshell.http.AdBean;
-import com.lanberia.weather.R;
+import com.dorromex.weather.R;
 import com.dorromex.baselib.nightmode.BaseNightModeActivity;
 
 import ad.config.AdConfigManager;
 import ad.core.AdViewConfig;
 import ad.overlay.IntervalAdLoader;
-import app.base.util.display.DensityUtils;
+import app.common.util.DensityUtils;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class FifteenWeatherActivity extends BaseNightModeActivity {
                 // gives an ad width of 260.
                 builder.withWidth(DensityUtils.pxToDp(this, DensityUtils.getScreenWidth(this)) - 100);
                 AdViewConfig adViewConfig = builder.build();
-                adLoader.showIfDueSecond(this, adViewConfig);
+                adLoader.d(this, adViewConfig);
             }
         }
     }

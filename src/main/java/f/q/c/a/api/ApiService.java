@@ -8,18 +8,18 @@ import com.lanberia.library_uc.uc.bean.QueryOrderBean;
 import com.lanberia.library_uc.uc.bean.UpdateUserBean;
 import com.lanberia.library_uc.uc.bean.VipProductBean;
 
-import g.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import base.arch.model.ApiResponse;
+import base.net.ApiResponse;
 import base.http.ApiFactory;
 
-import m.b0.b;
-import m.b0.d_2;
-import m.b0.e_2;
-import m.b0.j_2;
-import m.b0.m_2;
-import m.b0.o;
-import m.b0.r;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
 
 import okhttp3.MultipartBody;
 
@@ -34,89 +34,89 @@ public interface ApiService {
     /**
      * 发送验证码
      */
-    @d_2
-    @m_2("/common/v3/user/sendSms")
-    f_2<ApiResponse<Object>> sendSms(@b("data") String data);
+    @FormUrlEncoded
+    @POST("/common/v3/user/sendSms")
+    Observable<ApiResponse<Object>> sendSms(@Field("data") String data);
 
     /**
      * 发送验证码
      */
-    @d_2
-    @m_2("/common/v3/user/destroySms")
-    f_2<ApiResponse<Object>> destroySms(@b("data") String data);
+    @FormUrlEncoded
+    @POST("/common/v3/user/destroySms")
+    Observable<ApiResponse<Object>> destroySms(@Field("data") String data);
 
     /**
      * 短信验证码登录
      */
-    @d_2
-    @m_2("/common/v3/user/smsLogin")
-    f_2<ApiResponse<LoginSmsBean>> smsLogin(@b("data") String data);
+    @FormUrlEncoded
+    @POST("/common/v3/user/smsLogin")
+    Observable<ApiResponse<LoginSmsBean>> smsLogin(@Field("data") String data);
 
     /**
      * 销毁账号
      */
-    @d_2
-    @m_2("/common/v3/user/destroyAccount")
-    f_2<ApiResponse<LoginSmsBean>> destroyAccount(@b("data") String data);
+    @FormUrlEncoded
+    @POST("/common/v3/user/destroyAccount")
+    Observable<ApiResponse<LoginSmsBean>> destroyAccount(@Field("data") String data);
 
     /**
      * 一键登录
      */
-    @d_2
-    @m_2("/common/v3/user/oneKeyLogin")
-    f_2<ApiResponse<LoginAuthBean>> oneKeyLogin(@b("data") String data);
+    @FormUrlEncoded
+    @POST("/common/v3/user/oneKeyLogin")
+    Observable<ApiResponse<LoginAuthBean>> oneKeyLogin(@Field("data") String data);
 
     /**
      * 刷新用户信息
      */
-    @e_2("/common/v3/user/refreshLogin")
-    f_2<ApiResponse<UpdateUserBean>> refreshLogin();
+    @GET("/common/v3/user/refreshLogin")
+    Observable<ApiResponse<UpdateUserBean>> refreshLogin();
 
     /**
      * 更新用户信息
      */
-    @d_2
-    @m_2("/common/v3/user/updateUserInfo")
-    f_2<ApiResponse<UpdateUserBean>> updateUserInfo(@b("data") String data);
+    @FormUrlEncoded
+    @POST("/common/v3/user/updateUserInfo")
+    Observable<ApiResponse<UpdateUserBean>> updateUserInfo(@Field("data") String data);
 
     /**
      * 更新用户头像
      */
-    @j_2
-    @m_2("/common/v3/user/updateAvatar")
-    f_2<ApiResponse<UpdateUserBean>> updateAvatar(@o MultipartBody.Part file);
+    @Multipart
+    @POST("/common/v3/user/updateAvatar")
+    Observable<ApiResponse<UpdateUserBean>> updateAvatar(@Part MultipartBody.Part file);
 
     /**
      * 获取用户信息
      */
-    @e_2("/common/v3/user/getUserInfo")
-    f_2<ApiResponse<UpdateUserBean>> getUserInfo();
+    @GET("/common/v3/user/getUserInfo")
+    Observable<ApiResponse<UpdateUserBean>> getUserInfo();
 
     /**
      * 获取 Vip套餐信息
      */
-    @e_2("/common/v3/product/getProductList")
-    f_2<ApiResponse<VipProductBean>> getProductList();
+    @GET("/common/v3/product/getProductList")
+    Observable<ApiResponse<VipProductBean>> getProductList();
 
     /**
      * 创建 Vip订单
      */
-    @d_2
-    @m_2("/common/v3/payment/createOrder")
-    f_2<ApiResponse<OrderBean>> createOrder(@b("data") String data);
+    @FormUrlEncoded
+    @POST("/common/v3/payment/createOrder")
+    Observable<ApiResponse<OrderBean>> createOrder(@Field("data") String data);
 
 
     /**
      * 主动查询订单信息
      */
-    @e_2("/common/v3/payment/queryOrder")
-    f_2<ApiResponse<QueryOrderBean>> queryOrder(@r("order_no") String orderNo);
+    @GET("/common/v3/payment/queryOrder")
+    Observable<ApiResponse<QueryOrderBean>> queryOrder(@Query("order_no") String orderNo);
 
     /**
      * 获取用户充值记录
      */
-    @e_2("/common/v3/user/getPurchaseRecord")
-    f_2<ApiResponse<OrderHistoryBean>> getPurchaseRecord(@r("next") String next);
+    @GET("/common/v3/user/getPurchaseRecord")
+    Observable<ApiResponse<OrderHistoryBean>> getPurchaseRecord(@Query("next") String next);
 
 
     /**

@@ -10,9 +10,11 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.user.PayResult;
 
-import g.a.a.b.f_2;
-import g.a.a.b.g_2;
-import g.a.a.b.h_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,15 +67,15 @@ public class PayManager {
         }
         // payV2 waits for the payment to end and returns its result map, which is emitted once
         // before completing.
-        f_2.l(new h_2<Map<String, String>>() {
+        Observable.create(new ObservableOnSubscribe<Map<String, String>>() {
             @Override
-            public void a(g_2<Map<String, String>> emitter) throws Throwable {
+            public void subscribe(ObservableEmitter<Map<String, String>> emitter) throws Throwable {
                 PayTask payTask = new PayTask(activity);
                 Map<String, String> result = payTask.payV2(payInfo, true);
-                emitter.a(result);
+                emitter.onNext(result);
                 emitter.onComplete();
             }
-        }).I(g.a.a.i.a.a()).z(g.a.a.a.b.b.b()).F(result -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             PayResult payResult = new PayResult(result);
             payResult.parse();
             String resultStatus = payResult.getResultStatus();

@@ -6,8 +6,11 @@ import app.user.UserManager;
 import f.q.c.a.api.ApiService;
 import app.listener.PageListener;
 
-import base.arch.mvp.BasePresenter;
-import base.util.CodecUtils;
+import app.base.common.ui.mvp.BasePresenter;
+import app.codec.CodecUtils;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import org.json.JSONObject;
 
@@ -46,9 +49,9 @@ public class DestroyAccountPresenter extends BasePresenter<PageListener> {
         }
         ApiService service = ApiService.ApiServiceProvider.getInstance().getService();
         service.destroySms(data)
-                .I(g.a.a.i.a.a())
-                .z(g.a.a.a.b.b.b())
-                .F(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     // Code 0 finishes the view and then starts the countdown. Other codes show the
                     // server's msg.
                     if (response.code == 0) {
@@ -143,9 +146,9 @@ public class DestroyAccountPresenter extends BasePresenter<PageListener> {
         }
         ApiService service = ApiService.ApiServiceProvider.getInstance().getService();
         service.destroyAccount(data)
-                .I(g.a.a.i.a.a())
-                .z(g.a.a.a.b.b.b())
-                .F(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     // Logout happens only when code is 0 and data is present. Otherwise
                     // UserManager reports the server's msg.
                     if (response.code == 0 && response.data != null) {

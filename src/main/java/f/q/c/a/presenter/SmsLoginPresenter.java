@@ -6,8 +6,11 @@ import app.user.UserManager;
 import f.q.c.a.api.ApiService;
 import app.listener.PageCallback;
 
-import base.arch.mvp.BasePresenter;
-import base.util.CodecUtils;
+import app.base.common.ui.mvp.BasePresenter;
+import app.codec.CodecUtils;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import org.json.JSONObject;
 
@@ -46,9 +49,9 @@ public class SmsLoginPresenter extends BasePresenter<PageCallback> {
         }
         ApiService service = ApiService.ApiServiceProvider.getInstance().getService();
         service.sendSms(data)
-                .I(g.a.a.i.a.a())
-                .z(g.a.a.a.b.b.b())
-                .F(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     // On code 0 the view is told to finish before the countdown starts. Any other
                     // code shows the server's msg instead.
                     if (response.code == 0) {
@@ -144,9 +147,9 @@ public class SmsLoginPresenter extends BasePresenter<PageCallback> {
         }
         ApiService service = ApiService.ApiServiceProvider.getInstance().getService();
         service.smsLogin(data)
-                .I(g.a.a.i.a.a())
-                .z(g.a.a.a.b.b.b())
-                .F(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     // A login needs both code 0 and non-null data. Anything else is reported
                     // through UserManager with the server's msg.
                     if (response.code == 0 && response.data != null) {

@@ -5,12 +5,12 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.widget.RemoteViews;
 
-import com.lanberia.wnl.R;
+import com.dorromex.weather.R;
 import com.lanberia.wnl.core.db.mdoel.api.ApiAllCalendarModel;
 import com.lanberia.wnl.core.db.mdoel.api.ApiLunarDateModel;
-import com.lanberia.wnl.mid.appwidget.provider.WnlLunarWidget22Provider;
+import com.fennovel.kmwnl.mid.appwidget.provider.WnlLunarWidget22Provider;
 
-import app.base.lib.utils.AppInfoHelper;
+import common.util.AppInfoHelper;
 import app.module.wnl.appwidget.support.WeekdayIconResolver;
 import app.module.wnl.data.repository.CalendarRepository;
 

@@ -6,13 +6,13 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import com.lanberia.wnl.R;
+import com.dorromex.weather.R;
 import com.lanberia.wnl.core.db.mdoel.DBTabooModel;
 import com.lanberia.wnl.core.db.mdoel.api.ApiAllCalendarModel;
 import com.lanberia.wnl.core.db.mdoel.api.ApiLunarDateModel;
-import com.lanberia.wnl.mid.appwidget.provider.WnlSolarWidget42Provider;
+import com.fennovel.kmwnl.mid.appwidget.provider.WnlSolarWidget42Provider;
 
-import app.base.lib.utils.AppInfoHelper;
+import common.util.AppInfoHelper;
 import app.module.wnl.data.repository.CalendarRepository;
 
 import java.util.Calendar;

@@ -29,7 +29,7 @@ public class WidgetPendingIntents {
         }
         // FLAG_UPDATE_CURRENT overwrites the extras of an existing PendingIntent with the same
         // request code and intent, so different targets need different request codes.
-        return PendingIntent.getActivity(context, requestCode, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(context, requestCode, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
@@ -37,8 +37,8 @@ public class WidgetPendingIntents {
      */
     public PendingIntent getUpdateBroadcast(Context context) {
         // Fixed request code 1 with only the update action, so every caller shares one
-        // PendingIntent.
-        return PendingIntent.getBroadcast(context, 1, new Intent().setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE), PendingIntent.FLAG_UPDATE_CURRENT);
+        // PendingIntent. The package makes it reach the manifest-registered providers.
+        return PendingIntent.getBroadcast(context, 1, new Intent().setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(context.getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.module.wnl.tab.almanac.store;
 
-import app.base.lib.mvp.presenter.BasePresenter;
+import app.base.common.ui.mvp.BasePresenter;
 
 /**
  * Adds nothing to BasePresenter; all of its behaviour comes from the base class.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.zodiac.ZodiacManager;
 
-import com.lanberia.wnl.R;
+import com.dorromex.weather.R;
 import com.lanberia.wnl.module.constellation.adapter.ConstellationSelectorAdapter;
 import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;

@@ -8,7 +8,7 @@ import android.widget.CompoundButton;
 
 import androidx.annotation.NonNull;
 
-import com.dorromex.baselib.R;
+import com.dorromex.weather.R;
 import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 

@@ -12,9 +12,9 @@ import androidx.annotation.NonNull;
 import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 import com.dorromex.weather.R;
-import com.dorromex.weather.module.aqi.bean.CityRankBean;
+import com.lanberia.weather.module.aqi.bean.CityRankBean;
 
-import lib.core.base.utils.ResourceUtils;
+import baselib.utils.ResourceHelper;
 import lib.core.weather.aqi.AqiUtils;
 
 /**
@@ -57,7 +57,7 @@ public class AqiCityRankAdapter extends BaseAdapter<CityRankBean.CityRankItem, A
         }
 
         @Override
-        public void bind(CityRankBean.CityRankItem model, int position) {
+        public void bindData(CityRankBean.CityRankItem model, int position) {
             // A null item returns before any view is touched, so the row keeps what its last
             // binding set.
             if (model == null){
@@ -69,7 +69,7 @@ public class AqiCityRankAdapter extends BaseAdapter<CityRankBean.CityRankItem, A
             if (position % 2 == 1){
                 // Stripes follow adapter position: odd rows white, even rows #F8F8F8. Both
                 // branches set a color, so a recycled row never keeps the other stripe.
-                container.setBackgroundColor(ResourceUtils.getColor(com.just.agentweb.R.color.white));
+                container.setBackgroundColor(ResourceHelper.getColor(com.just.agentweb.R.color.white));
             }else {
                 container.setBackgroundColor(Color.parseColor("#F8F8F8"));
             }

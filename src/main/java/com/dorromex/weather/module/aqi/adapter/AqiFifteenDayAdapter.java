@@ -12,10 +12,10 @@ import androidx.annotation.NonNull;
 import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 import com.dorromex.weather.R;
-import com.dorromex.weather.module.aqi.bean.AqiBean;
+import com.lanberia.weather.module.aqi.bean.AqiBean;
 
-import lib.core.base.BaseLib;
-import lib.core.base.display.DisplayUtils;
+import base.AppContextHolder;
+import app.common.util.DensityUtils;
 import lib.core.weather.aqi.AqiUtils;
 
 /**
@@ -27,7 +27,7 @@ public class AqiFifteenDayAdapter extends BaseAdapter<AqiBean.AqiDay, AqiFifteen
     @Override
     public AqiFifteenDayViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recycler_aqi_hour_data, parent, false);
-        float width = DisplayUtils.getScreenWidth(BaseLib.getContext()) - DisplayUtils.dpToPx(BaseLib.getContext(), 20);
+        float width = DensityUtils.getScreenWidth(AppContextHolder.getContext()) - DensityUtils.dpToPx(AppContextHolder.getContext(), 20);
         // Each cell is one fifth of the screen width minus 20dp, so about five days fit at once.
         // For example, a 1080px screen at density 3 gives (1080 - 60) / 5 = 204px.
         root.getLayoutParams().width = Math.round(width / 5);
@@ -58,7 +58,7 @@ public class AqiFifteenDayAdapter extends BaseAdapter<AqiBean.AqiDay, AqiFifteen
         }
 
         @Override
-        public void bind(AqiBean.AqiDay model, int position) {
+        public void bindData(AqiBean.AqiDay model, int position) {
             if (model != null){
 
                 final int type = model.getType();
@@ -107,8 +107,8 @@ public class AqiFifteenDayAdapter extends BaseAdapter<AqiBean.AqiDay, AqiFifteen
             // The bar's parent must be a RelativeLayout for the cast above. Height is 25dp plus
             // 25dp scaled by aqi/500. At density 3, aqi 250 gives 75 + 37 = 112px. Values above
             // 500 go past 50dp.
-            layoutParams.height = DisplayUtils.dpToPx(itemView.getContext(), 25)
-                    + (int) (aqi / 500 * DisplayUtils.dpToPx(itemView.getContext(), 25));
+            layoutParams.height = DensityUtils.dpToPx(itemView.getContext(), 25)
+                    + (int) (aqi / 500 * DensityUtils.dpToPx(itemView.getContext(), 25));
             barView.setLayoutParams(layoutParams);
 
         }

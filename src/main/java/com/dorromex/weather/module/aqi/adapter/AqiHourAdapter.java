@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 import com.dorromex.weather.R;
-import com.dorromex.weather.module.aqi.bean.AqiBean;
+import com.lanberia.weather.module.aqi.bean.AqiBean;
 
-import lib.core.base.BaseLib;
-import lib.core.base.display.DisplayUtils;
+import base.AppContextHolder;
+import app.common.util.DensityUtils;
 import lib.core.weather.aqi.AqiUtils;
 
 /**
@@ -27,7 +27,7 @@ public class AqiHourAdapter extends BaseAdapter<AqiBean.AqiHour, AqiHourAdapter.
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recycler_aqi_hour, parent, false);
         // Same sizing as the fifteen-day cells: screen width minus 20dp, split five ways, so about
         // five hours are visible.
-        float width = DisplayUtils.getScreenWidth(BaseLib.getContext()) - DisplayUtils.dpToPx(BaseLib.getContext(), 20);
+        float width = DensityUtils.getScreenWidth(AppContextHolder.getContext()) - DensityUtils.dpToPx(AppContextHolder.getContext(), 20);
         // 设置约五个
         view.getLayoutParams().width = Math.round(width / 5);
         return new AqiHourItemViewHolder(view);
@@ -51,7 +51,7 @@ public class AqiHourAdapter extends BaseAdapter<AqiBean.AqiHour, AqiHourAdapter.
         }
 
         @Override
-        public void bind(AqiBean.AqiHour model, int position) {
+        public void bindData(AqiBean.AqiHour model, int position) {
             if (model != null){
 
                 final int type = model.getType();

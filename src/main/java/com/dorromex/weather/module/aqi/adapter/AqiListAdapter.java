@@ -14,7 +14,7 @@ import com.dorromex.weather.module.aqi.adapter.viewholder.AqiHeaderViewHolder;
 import com.dorromex.weather.module.aqi.adapter.viewholder.AqiHourViewHolder;
 import com.dorromex.weather.module.aqi.adapter.viewholder.AqiStationDataViewHolder;
 import com.dorromex.weather.module.aqi.adapter.viewholder.AqiSuggestViewHolder;
-import com.dorromex.weather.module.weather.adapter.model.BaseWeatherModel;
+import com.lanberia.weather.module.weather.adapter.model.BaseWeatherModel;
 import com.dorromex.weather.module.weather.adapter.viewholder.AdViewHolder;
 import com.dorromex.weather.module.weather.adapter.viewholder.BaseWeatherViewHolder;
 

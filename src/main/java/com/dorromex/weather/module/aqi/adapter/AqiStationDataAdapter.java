@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 import com.dorromex.weather.R;
-import com.dorromex.weather.module.aqi.bean.AqiBean;
+import com.lanberia.weather.module.aqi.bean.AqiBean;
 
 import lib.core.weather.aqi.AqiUtils;
 
@@ -50,7 +50,7 @@ public class AqiStationDataAdapter extends BaseAdapter<AqiBean.StationData, AqiS
         }
 
         @Override
-        public void bind(AqiBean.StationData model, int position) {
+        public void bindData(AqiBean.StationData model, int position) {
             // A null item returns before binding, so the row keeps what its last binding set.
             if (model == null){
                 return;

@@ -7,7 +7,7 @@ import com.dorromex.weather.db.City;
 
 public final class SearchResultAdapter extends BaseQuickAdapter<City, BaseViewHolder> {
     public SearchResultAdapter() {
-        super(R.layout.medium_grid_city_search_result_item, null, 2);
+        super(R.layout.medium_grid_city_search_result_item);
     }
 
     @Override

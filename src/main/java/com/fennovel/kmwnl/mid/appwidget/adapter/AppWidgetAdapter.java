@@ -18,10 +18,10 @@ import com.fennovel.kmwnl.mid.appwidget.provider.WnlLunarWidget42Provider;
 import com.fennovel.kmwnl.mid.appwidget.provider.WnlSolarWidget42Provider;
 import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
-import com.dorromex.weather.mid.appwidget.WeatherWidget41Provider;
-import com.dorromex.weather.mid.appwidget.WeatherWidget42Provider;
+import com.lanberia.weather.mid.appwidget.WeatherWidget41Provider;
+import com.lanberia.weather.mid.appwidget.WeatherWidget42Provider;
 
-import lib.base.core.image.ImageLoader;
+import app.common.image.ImageLoader;
 import lib.calendar.app.home.widget.WidgetImages;
 
 /**
@@ -72,23 +72,23 @@ public class AppWidgetAdapter extends BaseAdapter<Integer, AppWidgetAdapter.AppW
                     // gets its own explicit intent, so these PendingIntents stay distinct despite
                     // sharing request code 0; FLAG_CANCEL_CURRENT replaces one left from an
                     // earlier tap.
-                    pendingIntent = PendingIntent.getBroadcast(itemView.getContext(), 0, new Intent(itemView.getContext(), WeatherWidget41Provider.class), PendingIntent.FLAG_CANCEL_CURRENT);
+                    pendingIntent = PendingIntent.getBroadcast(itemView.getContext(), 0, new Intent(itemView.getContext(), WeatherWidget41Provider.class), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     break;
                 case 1001:
                     componentName = new ComponentName(itemView.getContext(), WeatherWidget42Provider.class);
-                    pendingIntent = PendingIntent.getBroadcast(itemView.getContext(), 0, new Intent(itemView.getContext(), WeatherWidget42Provider.class), PendingIntent.FLAG_CANCEL_CURRENT);
+                    pendingIntent = PendingIntent.getBroadcast(itemView.getContext(), 0, new Intent(itemView.getContext(), WeatherWidget42Provider.class), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     break;
                 case 2000:
                     componentName = new ComponentName(itemView.getContext(), WnlLunarWidget22Provider.class);
-                    pendingIntent = PendingIntent.getBroadcast(itemView.getContext(), 0, new Intent(itemView.getContext(), WnlLunarWidget22Provider.class), PendingIntent.FLAG_CANCEL_CURRENT);
+                    pendingIntent = PendingIntent.getBroadcast(itemView.getContext(), 0, new Intent(itemView.getContext(), WnlLunarWidget22Provider.class), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     break;
                 case 2001:
                     componentName = new ComponentName(itemView.getContext(), WnlLunarWidget42Provider.class);
-                    pendingIntent = PendingIntent.getBroadcast(itemView.getContext(), 0, new Intent(itemView.getContext(), WnlLunarWidget42Provider.class), PendingIntent.FLAG_CANCEL_CURRENT);
+                    pendingIntent = PendingIntent.getBroadcast(itemView.getContext(), 0, new Intent(itemView.getContext(), WnlLunarWidget42Provider.class), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     break;
                 case 2002:
                     componentName = new ComponentName(itemView.getContext(), WnlSolarWidget42Provider.class);
-                    pendingIntent = PendingIntent.getBroadcast(itemView.getContext(), 0, new Intent(itemView.getContext(), WnlSolarWidget42Provider.class), PendingIntent.FLAG_CANCEL_CURRENT);
+                    pendingIntent = PendingIntent.getBroadcast(itemView.getContext(), 0, new Intent(itemView.getContext(), WnlSolarWidget42Provider.class), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     break;
             }
             

@@ -7,11 +7,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import lib.base.core.AppContext;
-import lib.base.core.log.Logger;
-import lib.base.core.stat.StatEvent;
-import lib.base.core.stat.StatReporter;
-import lib.calendar.app.home.widget.view.Lunar22WidgetView;
+import base.AppContextHolder;
+import base.log.Logger;
+import app.statistics.StatisticsEvent;
+import app.statistics.StatisticsHelper;
+import app.module.wnl.appwidget.support.views.LunarWidgetViews;
 
 /**
  * Lunar 2x2 widget; each lifecycle callback logs under the class name.
@@ -42,9 +42,9 @@ public class WnlLunarWidget22Provider extends AppWidgetProvider {
         // placements, not every instance.
         super.onEnabled(context);
         Logger.debug("WnlLunarWidget22Provider", "onEnabled");
-        StatEvent event = new StatEvent();
-        event.setEventId("widget_enable_lunar_22");
-        StatReporter.report(event);
+        StatisticsEvent event = new StatisticsEvent();
+        event.setEventName("widget_enable_lunar_22");
+        StatisticsHelper.reportEvent(event);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class WnlLunarWidget22Provider extends AppWidgetProvider {
         // those redraw twice. This branch also redraws when no ids are present. Keep the layout id
         // the same as in onUpdate.
         if (intent != null && TextUtils.equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE, intent.getAction())) {
-            new Lunar22WidgetView(AppContext.get(), 2131493521).update(AppContext.get());
+            new LunarWidgetViews(AppContextHolder.getApp(), 2131493521).updateViews(AppContextHolder.getApp());
         }
     }
 
@@ -63,8 +63,8 @@ public class WnlLunarWidget22Provider extends AppWidgetProvider {
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         // appWidgetIds is not passed on; the view receives only a context and the layout id.
-        Lunar22WidgetView dataWidget = new Lunar22WidgetView(AppContext.get(), 2131493521);
-        dataWidget.update(context);
+        LunarWidgetViews dataWidget = new LunarWidgetViews(AppContextHolder.getApp(), 2131493521);
+        dataWidget.updateViews(context);
         Logger.debug("WnlLunarWidget22Provider", "onUpdate");
     }
 }

@@ -7,11 +7,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import lib.base.core.AppContext;
-import lib.base.core.log.Logger;
-import lib.base.core.stat.StatEvent;
-import lib.base.core.stat.StatReporter;
-import lib.calendar.app.home.widget.view.Solar42WidgetView;
+import base.AppContextHolder;
+import base.log.Logger;
+import app.statistics.StatisticsEvent;
+import app.statistics.StatisticsHelper;
+import app.module.wnl.appwidget.support.views.SolarWidgetViews;
 
 /**
  * Solar 4x2 widget; each lifecycle callback logs under the class name.
@@ -42,9 +42,9 @@ public class WnlSolarWidget42Provider extends AppWidgetProvider {
         // placements, not every instance.
         super.onEnabled(context);
         Logger.debug("WnlSolarWidget42Provider", "onEnabled");
-        StatEvent event = new StatEvent();
-        event.setEventId("widget_enable_solar_42");
-        StatReporter.report(event);
+        StatisticsEvent event = new StatisticsEvent();
+        event.setEventName("widget_enable_solar_42");
+        StatisticsHelper.reportEvent(event);
     }
     
     @Override
@@ -55,7 +55,7 @@ public class WnlSolarWidget42Provider extends AppWidgetProvider {
         // those redraw twice. This branch also redraws when no ids are present. Keep the layout id
         // the same as in onUpdate.
         if (intent != null && TextUtils.equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE, intent.getAction())) {
-            new Solar42WidgetView(AppContext.get(), 2131493523).update(AppContext.get());
+            new SolarWidgetViews(AppContextHolder.getApp(), 2131493523).updateViews(AppContextHolder.getApp());
         }
     }
     
@@ -63,8 +63,8 @@ public class WnlSolarWidget42Provider extends AppWidgetProvider {
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         // appWidgetIds is not passed on; the view receives only a context and the layout id.
-        Solar42WidgetView dataWidget = new Solar42WidgetView(AppContext.get(), 2131493523);
-        dataWidget.update(context);
+        SolarWidgetViews dataWidget = new SolarWidgetViews(AppContextHolder.getApp(), 2131493523);
+        dataWidget.updateViews(context);
         Logger.debug("WnlSolarWidget42Provider", "onUpdate-");
     }
 }

@@ -18,8 +18,8 @@ import com.lanberia.notepad.db.entity.FestivalEntity;
 import com.dorromex.baselib.nightmode.BaseNightModeActivity;
 import com.dorromex.baselib.widget.TitleBar;
 
-import app.common.lib.util.DateFormatUtil;
-import app.common.lib.util.EventReporter;
+import com.common.base.util.DateFormatUtil;
+import com.common.base.util.EventReporter;
 import app.common.lib.widget.picker.DateTimePicker;
 import notepad.festival.FestivalRepository;
 

@@ -24,9 +24,9 @@ import notepad.festival.FestivalChangeListener;
 import notepad.festival.FestivalRepository;
 import app.notepad.route.NotepadRouter;
 
-import g.a.a.a.b.b;
-import g.a.a.b.f_2;
-import g.a.a.i.a;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,16 +122,16 @@ public class UserFestivalPageFragment extends BaseFragment implements FestivalCh
         deleteText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The selection is copied into a new list before removeSelectedItems runs. If the
+                // The selection is copied into a new list before deleteSelected runs. If the
                 // adapter returns null, nothing is deleted from the repository, but
-                // removeSelectedItems still runs.
+                // deleteSelected still runs.
                 List<FestivalEntity> entityList = adapter.getSelectedItems();
                 List<FestivalEntity> list = new ArrayList<>();
                 if (entityList != null) {
                     list.addAll(entityList);
                     FestivalRepository.getInstance().deleteEntities(list);
                 }
-                adapter.removeSelectedItems();
+                adapter.deleteSelected();
             }
         });
     }
@@ -178,8 +178,7 @@ public class UserFestivalPageFragment extends BaseFragment implements FestivalCh
                 if (isEditMode()) {
                     return;
                 }
-                // The type passed follows the page, not the item. On the all page every item opens
-                // as a birthday (0).
+                // The type passed follows the page; on the all page it is the item's own type.
                 if (pageType == 1) {
                     NotepadRouter.openFestivalCreate(1, 0, item);
                 } else if (pageType == 2) {
@@ -187,13 +186,13 @@ public class UserFestivalPageFragment extends BaseFragment implements FestivalCh
                 } else if (pageType == 3) {
                     NotepadRouter.openFestivalCreate(1, 2, item);
                 } else {
-                    NotepadRouter.openFestivalCreate(1, 0, item);
+                    NotepadRouter.openFestivalCreate(1, item.getFestivalType(), item);
                 }
             }
         });
         recyclerView.setAdapter(adapter);
         // Loads as soon as the adapter is attached. Later repository changes reload through
-        // onDataChanged2.
+        // onFestivalDataChanged.
         loadFestivals();
     }
 
@@ -212,13 +211,13 @@ public class UserFestivalPageFragment extends BaseFragment implements FestivalCh
     }
 
     @Override
-    public void onDataChanged2() {
+    public void onFestivalDataChanged() {
         loadFestivals();
     }
 
 
     public final void loadFestivals() {
-        f_2<List<FestivalEntity>> festivals = null;
+        Observable<List<FestivalEntity>> festivals = null;
         // A pageType outside 0 to 3 runs no query, and the list and empty view stay as they are.
         if (pageType == 0) {
             festivals = FestivalRepository.getInstance().queryAllFestivals();
@@ -231,11 +230,11 @@ public class UserFestivalPageFragment extends BaseFragment implements FestivalCh
         }
 
         if (festivals != null) {
-            festivals.I(a.a()).z(b.b()).F(entities -> {
+            festivals.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(entities -> {
                 if (adapter != null) {
                     // Selection state is rebuilt from the new list before the data is shown. A
                     // failed query still refreshes the empty view.
-                    adapter.initSelection(entities);
+                    adapter.setAllItems(entities);
                     adapter.setData(entities);
                 }
                 updateEmptyView();
@@ -249,7 +248,7 @@ public class UserFestivalPageFragment extends BaseFragment implements FestivalCh
      */
     public void refreshEditMode() {
         if (adapter != null) {
-            adapter.switchEditMode();
+            adapter.toggleEditMode();
             boolean isEditMode = adapter.isEditMode();
             if (isEditMode) {
                 editLayout.setVisibility(View.VISIBLE);
@@ -271,7 +270,7 @@ public class UserFestivalPageFragment extends BaseFragment implements FestivalCh
 
     public final void toggleSelectAll() {
         if (adapter != null) {
-            adapter.switchSelectAll();
+            adapter.toggleSelectAll();
             if (adapter.isAllSelected()) {
                 selectAllText.setText("取消全选");
             } else {

@@ -57,7 +57,7 @@ public class NotepadCreateActivity extends BaseNightModeActivity {
                     .withDesc(content)
                     .build();
             // The page closes only after the insert call has been made.
-            NoteRepository.getInstance().insert(entity);
+            NoteRepository.getInstance().addEntity(entity);
             finish();
         });
     }

@@ -89,6 +89,6 @@ public class NotepadEditActivity extends BaseNightModeActivity {
         }
         entity.setTitle(title);
         entity.setDesc(content);
-        NoteRepository.getInstance().update(entity);
+        NoteRepository.getInstance().updateEntity(entity);
     }
 }

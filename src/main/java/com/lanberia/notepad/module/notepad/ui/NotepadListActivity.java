@@ -24,8 +24,8 @@ import notepad.note.NoteRepository;
 
 import com.common.base.util.DateUtil;
 
-import g.a.a.a.b.b;
-import g.a.a.i.a;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class NotepadListActivity extends BaseNightModeActivity implements NoteCh
      * state.
      */
     @Override
-    public void onDataChanged3() {
+    public void onNoteDataChanged() {
         loadNotepads();
     }
 
@@ -170,7 +170,7 @@ public class NotepadListActivity extends BaseNightModeActivity implements NoteCh
         // Builds rows in query order and inserts a type-1000 date header whenever the day changes.
         // Notes A and B on one day and C on the next give [header, A, B, header, C]. Same-day
         // notes share a header only when they are next to each other in the result.
-        NoteRepository.getInstance().queryDirtyNotes().x(dayNotepadEntities -> {
+        NoteRepository.getInstance().queryDirtyNotes().map(dayNotepadEntities -> {
             allItems = new ArrayList<>();
             List<NotepadListAdapter.NotepadListItem> itemList = new ArrayList<>();
             if (dayNotepadEntities != null) {
@@ -202,7 +202,7 @@ public class NotepadListActivity extends BaseNightModeActivity implements NoteCh
                 }
             }
             return itemList;
-        }).I(a.a()).z(b.b()).F(items -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(items -> {
             adapter.setAllItems(allItems);
             if (adapter != null) {
                 adapter.setData(items);
@@ -253,7 +253,7 @@ public class NotepadListActivity extends BaseNightModeActivity implements NoteCh
                         }
                     }
                 }
-                NoteRepository.getInstance().delete(deleteEntities);
+                NoteRepository.getInstance().deleteEntities(deleteEntities);
                 adapter.deleteSelected();
             }
         });

@@ -21,7 +21,7 @@ import com.dorromex.baselib.recycler.BaseViewHolder;
 import com.dorromex.baselib.widget.TitleBar;
 
 import notepad.todo.ToDoRepository;
-import app.common.base.util.EventReporter;
+import com.common.base.util.EventReporter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,11 +136,11 @@ public class ToDoCreateActivity extends BaseNightModeActivity {
                 if (null != entity) {
                     entity.setTitle(todoName);
                     entity.setTodoListObject(temp);
-                    ToDoRepository.getInstance().update(entity);
+                    ToDoRepository.getInstance().updateEntity(entity);
                 } else {
-                    ToDoRepository.getInstance().insert(new ToDoListEntity.Builder()
-                            .title(todoName)
-                            .todoList(temp)
+                    ToDoRepository.getInstance().addEntity(new ToDoListEntity.ToDoListBuilder()
+                            .withTitle(todoName)
+                            .withTodoItems(temp)
                             .build());
                 }
                 finish();

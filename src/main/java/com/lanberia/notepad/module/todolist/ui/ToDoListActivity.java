@@ -25,8 +25,8 @@ import app.notepad.route.NotepadRouter;
 import notepad.todo.ToDoChangeListener;
 import notepad.todo.ToDoRepository;
 
-import g.a.a.a.b.b;
-import g.a.a.i.a;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class ToDoListActivity extends BaseNightModeActivity implements ToDoChang
         listRecycler.setAdapter(todoListAdapter);
         adapter = todoListAdapter;
         // Keeps the select-all label in step when items are ticked one by one.
-        todoListAdapter.setOnItemSelectedListener(new BaseNotepadEditAdapter.OnItemSelectedListener<ToDoListEntity>() {
+        todoListAdapter.setListener(new BaseNotepadEditAdapter.OnItemSelectedListener<ToDoListEntity>() {
             @Override
             public void onItemSelected(ToDoListEntity item, boolean selected) {
                 if (todoListAdapter.isAllSelected()) {
@@ -113,13 +113,13 @@ public class ToDoListActivity extends BaseNightModeActivity implements ToDoChang
                         }
                         // The entity is saved right away after every status change.
                         entity.setTodoListObject(todoChildBeans);
-                        ToDoRepository.getInstance().update(entity);
+                        ToDoRepository.getInstance().updateEntity(entity);
                     } else if (view.getId() == R.id.img_todo_child_check) {
                         //保存当前的选择
-                        ToDoRepository.getInstance().update(entity);
+                        ToDoRepository.getInstance().updateEntity(entity);
                     } else if (view.getId() == R.id.tv_todo_expand || view.getId() == R.id.img_todo_expand) {
                         // 展开和折叠子项
-                        todoListAdapter.toggleExpand(position);
+                        todoListAdapter.toggleExpanded(position);
                     }
                 }
             }
@@ -181,12 +181,12 @@ public class ToDoListActivity extends BaseNightModeActivity implements ToDoChang
     public final void loadData() {
         ToDoRepository
                 .getInstance()
-                .queryAll()
-                .I(a.a())
-                .z(b.b())
-                .F(list -> {
+                .queryDirtyToDos()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                     if (null != adapter) {
-                        adapter.syncSelection(list);
+                        adapter.setAllItems(list);
                         adapter.setData(list);
                     }
                     updateEmptyState();
@@ -241,15 +241,15 @@ public class ToDoListActivity extends BaseNightModeActivity implements ToDoChang
             @Override
             public void onClick(View v) {
                 // The selected items are copied for the repository delete before
-                // deleteSelectedItems runs. With a null selection nothing is deleted from the
+                // deleteSelected runs. With a null selection nothing is deleted from the
                 // repository, but the adapter call still runs.
                 List<ToDoListEntity> list = adapter.getSelectedItems();
                 List<ToDoListEntity> delList = new ArrayList<>();
                 if (null != list) {
                     delList.addAll(list);
-                    ToDoRepository.getInstance().delete(delList);
+                    ToDoRepository.getInstance().deleteEntities(delList);
                 }
-                adapter.deleteSelectedItems();
+                adapter.deleteSelected();
             }
         });
 

@@ -113,8 +113,8 @@ public class UserFestivalAdapter extends BaseNotepadEditAdapter<FestivalEntity, 
          * state.
          */
         @Override
-        public void refreshSelection(FestivalEntity data, int position) {
-            super.refreshSelection(data, position);
+        public void onItemClick(FestivalEntity data, int position) {
+            super.onItemClick(data, position);
             if (editMode) {
                 toggleItem(data);
                 delCheck.setImageResource(isItemSelected(data) ? R.mipmap.notepad_ic_notepad_del_checked : R.mipmap.notepad_ic_notepad_del_unchecked);

@@ -17,8 +17,8 @@ import com.lanberia.notepad.db.entity.NotepadEntity;
 import com.lanberia.notepad.module.base.BaseEditViewHolder;
 import com.lanberia.notepad.module.base.BaseNotepadEditAdapter;
 
-import app.common.base.util.DateFormatUtil;
-import app.common.base.util.ResourceHelper;
+import com.common.base.util.DateFormatUtil;
+import baselib.utils.ResourceHelper;
 
 import java.util.List;
 
@@ -113,10 +113,10 @@ public class NotepadListAdapter extends BaseNotepadEditAdapter<NotepadListAdapte
                     // setBounds the bounds are empty and no arrow shows.
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     expandText.setCompoundDrawables(null, null, drawable, null);
-                    if (callback != null) {
+                    if (itemChildClickListener != null) {
                         // getLayoutPosition gives the row's current place, which can differ from
                         // the position passed at bind time if rows moved since.
-                        callback.onItemChildClick(expandText, item, getLayoutPosition());
+                        itemChildClickListener.onItemChildClick(expandText, item, getLayoutPosition());
                     }
                     item.setChecked(!isExpand);
                 });

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.lib.base.utils.DateFormatUtils;
+import com.common.base.util.DateFormatUtil;
 import app.notepad.route.NotepadRouter;
 
 import com.lanberia.notepad.R;
@@ -124,7 +124,7 @@ public class TodoListAdapter extends BaseNotepadEditAdapter<ToDoListEntity, Todo
             }
 
             setText(titleText, todoListEntity.getTitle());
-            setText(timeText, DateFormatUtils.format(todoListEntity.getCreateTime(), "yyyy-MM-dd hh:mm"));
+            setText(timeText, DateFormatUtil.format(todoListEntity.getCreateTime(), "yyyy-MM-dd hh:mm"));
 
             if (expandedPositions != null && expandedPositions.contains(position)) {
                 //收起子待办
@@ -223,9 +223,9 @@ public class TodoListAdapter extends BaseNotepadEditAdapter<ToDoListEntity, Todo
 
                         // The parent listener gets the position from this bind, not the child's
                         // position1.
-                        if (itemViewClickListener != null) {
+                        if (itemChildClickListener != null) {
                             //回调父待办的点击监听
-                            itemViewClickListener.onItemViewClick(w, todoListEntity, position);
+                            itemChildClickListener.onItemChildClick(w, todoListEntity, position);
                         }
                     }
                 }

@@ -1,0 +1,38 @@
+package app.module.common.statistics;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+/**
+ * Intents of the home-screen widgets: a click opens the app at its launcher page.
+ */
+public class StatisticsManager {
+
+    private static StatisticsManager instance;
+
+    public static synchronized StatisticsManager getInstance() {
+        if (instance == null) {
+            instance = new StatisticsManager();
+        }
+        return instance;
+    }
+
+    public PendingIntent getWidgetClickIntent(Context context) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (intent == null) {
+            return null;
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            flags |= PendingIntent.FLAG_IMMUTABLE;
+        }
+        return PendingIntent.getActivity(context, 0, intent, flags);
+    }
+
+    public PendingIntent getLaunchPendingIntent(Context context) {
+        return getWidgetClickIntent(context);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ad.sdk.news;
+
+/** Which channel list a news place gives: the news feed or the video feed. */
+public enum NewsChannelType {
+    NEWS,
+    VIDEO
+}

@@ -1,0 +1,39 @@
+package com.lanberia.weather.module.fifteen.bean;
+
+import java.util.List;
+
+/** The next fifteen days of one city (/weather/v3/fifteen), today first. */
+public class FifteenWeatherBean {
+
+    public List<FifteenWeather> weatherList;
+
+    public List<FifteenWeather> getWeatherList() {
+        return weatherList;
+    }
+
+    public static class FifteenWeather {
+        public String date;
+        public String week;
+        public int weatherCodeDay;
+        public String weatherTextDay;
+        public int weatherCodeNight;
+        public String weatherTextNight;
+        public float tempHigh;
+        public float tempLow;
+        public String windDirection;
+        public String windScale;
+        public int humidity;
+        public int aqi;
+        public String aqiText;
+        public String sunrise;
+        public String sunset;
+
+        public String getDate() {
+            return date;
+        }
+
+        public String getWeek() {
+            return week;
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.dorromex.weather.WeatherApp;
+import com.google.gson.Gson;
+import com.lanberia.library_uc.uc.bean.UserBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import ad.config.AdConfigManager;
+import ad.core.AdListener;
+import ad.core.AdViewConfig;
+import adsdk.AdManager;
+import app.ads.AdTypeFactory;
+import app.user.UserManager;
+import stub.ads.AdStubs;
+import stub.ads.StubAdView;
+import stub.sdk.SdkStubs;
+import stub.server.AdRoutes;
+import testsupport.AppTestBase;
+
+/** Showing the ad of a place: the served config, the network waterfall on the SDK stand-ins. */
+public class AdInstanceTest extends AppTestBase {
+
+    private final List<String> events = new ArrayList<>();
+    private Activity activity;
+    private FrameLayout container;
+
+    @Before
+    public void setUp() {
+        AdRoutes.reset();
+        AdConfigManager.sInstance = null;
+        ((WeatherApp) RuntimeEnvironment.getApplication()).initAdSdk();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container = new FrameLayout(activity);
+        activity.setContentView(container);
+    }
+
+    @After
+    public void tearDown() {
+        AdStubs.reset();
+        AdManager.getInstance().setAdListener(null);
+        UserManager.instance = null;
+    }
+
+    private AdTypeFactory show(String placeId) {
+        AdTypeFactory ads = new AdTypeFactory();
+        ads.loadAd(activity, new AdViewConfig.AdViewConfigBuilder().withContainer(container).withPlaceId(placeId).build(),
+                new AdListener() {
+                    public void onAdLoaded() { events.add("loaded"); }
+                    public void onAdShow() { events.add("show"); }
+                    public void onAdClicked() { events.add("click"); }
+                    public void onAdDismiss() { events.add("dismiss"); }
+                    public void onError() { events.add("error"); }
+                    public void onAdRendered(View adView) { events.add("rendered"); }
+                });
+        return ads;
+    }
+
+    private String shownLabel() {
+        return ((StubAdView) container.getChildAt(0)).body.getText().toString();
+    }
+
+    private void fetchConfig() {
+        AdManager.getInstance().preload();
+        waitFor(() -> !AdConfigManager.getInstance().fetching);
+    }
+
+    @Test
+    public void splashWaitsForTheConfigShowsTheFirstNetworkAndEndsInDismiss() {
+        AdManager.getInstance().preload();
+        show("10006splashTT");
+        waitFor(() -> events.contains("show"));
+        assertTrue(shownLabel(), shownLabel().contains("穿山甲开屏 887000001"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdStubs.SPLASH_MS));
+        assertEquals(List.of("loaded", "show", "dismiss"), events);
+    }
+
+    @Test
+    public void noFillFallsThroughToTheNextNetwork() {
+        fetchConfig();
+        AdStubs.noFill("887000001");
+        show("10006splashTT");
+        waitFor(() -> events.contains("show"));
+        assertTrue(shownLabel(), shownLabel().contains("广点通开屏 4000000001"));
+        assertTrue(!events.contains("error"));
+    }
+
+    @Test
+    public void noFillOnEveryNetworkEndsInOneError() {
+        fetchConfig();
+        AdStubs.noFill("*");
+        show("10006splashTT");
+        waitFor(() -> events.contains("error"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(List.of("error"), events);
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void aRemovedPlaceOrAVipUserGetsAnErrorAtOnce() {
+        AdRoutes.removePlace("10006splashTT");
+        fetchConfig();
+        show("10006splashTT");
+        assertEquals(List.of("error"), events);
+
+        UserManager.getInstance().saveUserInfo(new Gson().fromJson("{\"isVip\":1}", UserBean.class));
+        show("10006table42");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("error", "error"), events);
+    }
+
+    @Test
+    public void theAppListenerAndTheTrackersHearTheShow() {
+        List<String> heard = new ArrayList<>();
+        AdManager.getInstance().setAdListener(new app.core.ad.listener.AdListener() {
+            @Override
+            public void onAdShow(String placeId) {
+                heard.add(placeId);
+            }
+        });
+        fetchConfig();
+        show("10006splashTT");
+        waitFor(() -> events.contains("show"));
+        assertEquals(List.of("10006splashTT"), heard);
+        assertTrue(SdkStubs.umengEvents.toString(), SdkStubs.umengEvents.contains("ad_show_10006splashTT"));
+    }
+}

@@ -1,0 +1,69 @@
+package com.fennovel.kmwnl.mid.appwidget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorromex.weather.R;
+import com.fennovel.kmwnl.mid.appwidget.provider.WnlLunarWidget22Provider;
+import com.fennovel.kmwnl.mid.appwidget.provider.WnlSolarWidget42Provider;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import testsupport.AppTestBase;
+
+public class AppWidgetTest extends AppTestBase {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+
+    @Test
+    public void solarWidgetShowsTodaysAlmanac() {
+        int id = widgets.createWidget(WnlSolarWidget42Provider.class, 2131493523);
+        View view = widgets.getViewFor(id);
+        String detail = ((TextView) view.findViewById(R.id.tv_lunar_detail)).getText().toString();
+        assertTrue(detail, detail.matches("\\S+月\\S+ ..年\\[.\\] ..月 ..日"));
+        assertTrue(((TextView) view.findViewById(R.id.tv_weekday)).getText().toString().startsWith("星期"));
+        assertTrue(((TextView) view.findViewById(R.id.tv_yi)).getText().length() > 0);
+        assertTrue(((TextView) view.findViewById(R.id.tv_ji)).getText().length() > 0);
+    }
+
+    @Test
+    public void refreshButtonRedrawsTheLunarWidget() {
+        int id = widgets.createWidget(WnlLunarWidget22Provider.class, 2131493521);
+        View view = widgets.getViewFor(id);
+        TextView lunarDate = view.findViewById(R.id.tv_lunar_date);
+        String shown = lunarDate.getText().toString();
+        assertTrue(shown, shown.matches("\\S+月\\S+"));
+        lunarDate.setText("");
+        view.findViewById(R.id.img_refresh).performClick();
+        waitFor(() -> shown.equals(lunarDate.getText().toString()));
+    }
+
+    @Test
+    public void widgetListPinsTheLunar22Widget() {
+        widgets.setRequestPinAppWidgetSupported(true);
+        ARouter.getInstance().build("/weather/appWidgetList").navigation(app);
+        AppWidgetListActivity activity = Robolectric.buildActivity(AppWidgetListActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView list = activity.recyclerView;
+        assertEquals(5, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ComponentName lunar22 = new ComponentName(app, WnlLunarWidget22Provider.class);
+        assertEquals(1, AppWidgetManager.getInstance(app).getAppWidgetIds(lunar22).length);
+    }
+}

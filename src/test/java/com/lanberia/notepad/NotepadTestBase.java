@@ -1,0 +1,68 @@
+package com.lanberia.notepad;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.lanberia.library_uc.uc.bean.UserBean;
+import com.lanberia.notepad.db.NotepadDatabase;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.repository.NotepadRepository;
+import app.user.UserManager;
+import base.utils.JsonUtils;
+import notepad.festival.FestivalRepository;
+import notepad.note.NoteRepository;
+import notepad.todo.ToDoRepository;
+import testsupport.AppTestBase;
+
+/** The notepad's tests: each starts on an empty database and logged out. */
+public abstract class NotepadTestBase extends AppTestBase {
+
+    @After
+    public void reset() {
+        if (NotepadDatabase.instance != null) {
+            NotepadDatabase.instance.close();
+            NotepadDatabase.instance = null;
+        }
+        NoteRepository.instance = null;
+        ToDoRepository.instance = null;
+        FestivalRepository.instance = null;
+        NotepadRepository.instance = null;
+        UserManager.getInstance().logout();
+    }
+
+    public static void login(String uuid) {
+        UserBean user = JsonUtils.fromJson("{\"uuid\":\"" + uuid + "\",\"mobile\":\"13800000000\"}", UserBean.class);
+        UserManager.getInstance().onLoginSuccess(user, "token-" + uuid);
+    }
+
+    /** Rows are keyed by their creation time (the real clock): let it move on between two of them. */
+    public static void tick() {
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The screen the app opened last, created and shown. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T started() throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Lays a view out at a phone's size, so its list rows exist. */
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+}

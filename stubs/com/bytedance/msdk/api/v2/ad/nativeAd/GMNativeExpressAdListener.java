@@ -1,0 +1,14 @@
+package com.bytedance.msdk.api.v2.ad.nativeAd;
+
+import android.view.View;
+
+/** Stand-in for GroMore's native express events (see {@link GMNativeAd}). */
+public interface GMNativeExpressAdListener {
+    void onAdClick();
+
+    void onAdShow();
+
+    void onRenderFail(View view, String msg, int code);
+
+    void onRenderSuccess(float width, float height);
+}
