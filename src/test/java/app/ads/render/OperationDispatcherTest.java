@@ -93,8 +93,8 @@ public class OperationDispatcherTest extends AppTestBase {
         OperationAdManager.getInstance().reportOperationAd(data);
         DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(manager).getRequestCount());
-        long id = 1;
-        while (shadowOf(manager).getRequest(id) == null) id++;
+        long id = 0;
+        while (id < 100 && shadowOf(manager).getRequest(id) == null) id++;
         assertEquals("https://www.example.com/app.apk", shadowOf(shadowOf(manager).getRequest(id)).getUri().toString());
     }
 }

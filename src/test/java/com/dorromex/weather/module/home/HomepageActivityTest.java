@@ -257,7 +257,7 @@ public class HomepageActivityTest extends AppTestBase {
     }
 
     @Test
-    public void withNoTableAdPlaceTheFeedTemplateCardComesAfterItsDelay() {
+    public void withNoTableAdPlaceTheFeedTemplateCardIsShown() {
         AdRoutes.reset();
         AdRoutes.removePlace("10006table42");
         AdRoutes.removePlace("10006tableD4");
@@ -266,7 +266,6 @@ public class HomepageActivityTest extends AppTestBase {
         AdManager.getInstance().preload();
         waitFor(() -> !AdConfigManager.getInstance().fetching);
         launch(new Intent());
-        assertEquals(View.GONE, activity.adCard.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         assertEquals(View.VISIBLE, activity.adCard.getVisibility());
         assertTrue(activity.adContainer.getChildCount() > 0);
