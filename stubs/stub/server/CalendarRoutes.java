@@ -25,10 +25,8 @@ public final class CalendarRoutes {
 
     public static void register() {
         StubServer.route("/calendar2/vacations/lists", request -> {
-            int year = request.param("year") != null ? Integer.parseInt(request.param("year"))
-                    : Calendar.getInstance().get(Calendar.YEAR);
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("list", vacations(year));
+            data.put("list", vacations(Calendar.getInstance().get(Calendar.YEAR)));
             return StubServer.ok(data);
         });
     }

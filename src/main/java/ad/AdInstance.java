@@ -33,11 +33,6 @@ public abstract class AdInstance {
     public void loadAd(final Activity activity, final AdViewConfig config, final AdListener listener) {
         final String placeId = config != null ? config.getPlaceId() : null;
         AdBean.AdPlace place = AdConfigManager.getInstance().getAdPlace(placeId);
-        if (place == null && AdConfigManager.getInstance().fetching) {
-            // The config is on its way (AdManager.preload): look again once it is here.
-            AdConfigManager.getInstance().fetchWaiters.add(() -> loadAd(activity, config, listener));
-            return;
-        }
         if (place == null || UserManager.getInstance().isVip()) {
             if (listener != null) listener.onError();
             return;

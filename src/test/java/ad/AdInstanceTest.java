@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.dorromex.ad.core.floatad.view.BaiduFloatAdView;
+import com.dorromex.ad.core.textad.looperview.TextAdView;
 import com.dorromex.weather.WeatherApp;
 import com.google.gson.Gson;
 import com.lanberia.library_uc.uc.bean.UserBean;
@@ -21,7 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import ad.config.AdConfigManager;
 import ad.core.AdListener;
@@ -34,6 +38,7 @@ import stub.ads.StubAdView;
 import stub.sdk.SdkStubs;
 import stub.server.AdRoutes;
 import testsupport.AppTestBase;
+import app.storage.MmkvHelper;
 
 /** Showing the ad of a place: the served config, the network waterfall on the SDK stand-ins. */
 public class AdInstanceTest extends AppTestBase {
@@ -56,7 +61,6 @@ public class AdInstanceTest extends AppTestBase {
     public void tearDown() {
         AdStubs.reset();
         AdManager.getInstance().setAdListener(null);
-        UserManager.instance = null;
     }
 
     private AdTypeFactory show(String placeId) {
@@ -79,7 +83,7 @@ public class AdInstanceTest extends AppTestBase {
 
     private void fetchConfig() {
         AdManager.getInstance().preload();
-        waitFor(() -> !AdConfigManager.getInstance().fetching);
+        waitFor(() -> MmkvHelper.getString("sp_key_ad_config") != null);
     }
 
     @Test
@@ -124,6 +128,28 @@ public class AdInstanceTest extends AppTestBase {
         show("10006table42");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("error", "error"), events);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void baiduTextAndFloatPlacesShowTheirViews() {
+        for (String type : new String[]{"text", "float"}) {
+            Map<String, Object> source = new LinkedHashMap<>();
+            source.put("adSource", "baidu");
+            source.put("sdkPlaceId", "70000" + type.length());
+            Map<String, Object> place = new LinkedHashMap<>();
+            place.put("placeId", "test_" + type);
+            place.put("type", type);
+            place.put("adList", List.of(source));
+            ((List<Object>) AdRoutes.config.get("adPlaces")).add(place);
+        }
+        fetchConfig();
+        show("test_text");
+        waitFor(() -> events.contains("rendered"));
+        assertTrue(container.getChildAt(0) instanceof TextAdView);
+        show("test_float");
+        waitFor(() -> container.getChildAt(0) instanceof BaiduFloatAdView);
+        assertEquals(List.of("loaded", "show", "rendered", "loaded", "show", "rendered"), events);
     }
 
     @Test

@@ -30,10 +30,6 @@ public class AdConfigManager {
 
     public HashMap<String, AdBean.AdPlace> placeMap = new HashMap<>();
 
-    /** While fetchConfig waits for the server; loads that found no place wait in fetchWaiters. */
-    public boolean fetching;
-    public final List<Runnable> fetchWaiters = new ArrayList<>();
-
     public static AdConfigManager sInstance;
 
     public static AdConfigManager getInstance() {
@@ -346,17 +342,7 @@ public class AdConfigManager {
         }
     }
 
-    private void fetchDone() {
-        fetching = false;
-        List<Runnable> waiters = new ArrayList<>(fetchWaiters);
-        fetchWaiters.clear();
-        for (Runnable waiter : waiters) {
-            waiter.run();
-        }
-    }
-
     public void fetchConfig() {
-        fetching = true;
         // The result is delivered on the main thread, so the fields below are written there.
         AdApiManager.getInstance().getApiService().getAdConfig().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -383,14 +369,12 @@ public class AdConfigManager {
                                 }
                             }
                         }
-                        fetchDone();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
                         // Errors are only logged; the previous or cached config stays in use.
                         Logger.d("AcmeLog", "fetchConfig:" + throwable.getMessage());
-                        fetchDone();
                     }
                 });
     }

@@ -33,16 +33,13 @@ public class NotepadRepository implements NoteChangeListener, FestivalChangeList
     public static NotepadRepository instance;
 
     /**
-     * Registers with each repository and loads the three lists once; each is null until its first
-     * load finishes.
+     * Registers with each repository but loads nothing here, so all three lists stay null until a
+     * change callback or an explicit load call.
      */
     public NotepadRepository() {
         NoteRepository.getInstance().addListener(this);
         FestivalRepository.getInstance().addListener(this);
         ToDoRepository.getInstance().addListener(this);
-        loadNotepads();
-        loadFestivals();
-        loadTodoLists();
     }
 
     public static NotepadRepository getInstance() {

@@ -1,7 +1,6 @@
 package app.screen;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
@@ -47,19 +46,10 @@ public class DensityUtil {
     }
 
 
-    /** dp to pixels with the app's density, unrounded. */
-    public static float dp2px(float dpValue) {
-        return dpValue * Resources.getSystem().getDisplayMetrics().density;
-    }
-
-    public static int dp2pxInt(int dpValue) {
-        return (int) (dp2px(dpValue) + 0.5f);
-    }
-
     /**
      * 获取屏幕宽度
      */
-    public static int getScreenWidth(Context context) {
+    public static float getScreenWidth(Context context) {
         // A null context or any failed lookup returns 0.
         try {
             DisplayMetrics dm = new DisplayMetrics();

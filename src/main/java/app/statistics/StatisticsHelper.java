@@ -45,7 +45,7 @@ public class StatisticsHelper {
             String lVname = AppContextHolder.getInstance().getVersionName();
             String lVcode = String.valueOf(AppContextHolder.getInstance().getVersionCode());
             String lOs = String.valueOf(Build.VERSION.SDK_INT);
-            String lBrand = Build.BOARD != null ? Build.BOARD : "unknown";
+            String lBrand = Build.BRAND != null ? Build.BRAND : "unknown";
             String lModel = Build.MODEL != null ? Build.MODEL : "unknown";
             String lUid = DensityUtils.getUid();
             String lUuid = AppContextHolder.getInstance().getUuid();

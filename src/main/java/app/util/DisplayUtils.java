@@ -10,8 +10,4 @@ public class DisplayUtils {
         // 5px.
         return (int) (dp * scale + 0.5f);
     }
-
-    public static int getScreenWidth(Context context) {
-        return app.screen.DensityUtil.getScreenWidth(context);
-    }
 }

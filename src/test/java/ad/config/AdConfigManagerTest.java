@@ -29,7 +29,7 @@ public class AdConfigManagerTest extends AppTestBase {
 
     private AdConfigManager fetch() {
         AdManager.getInstance().preload();
-        waitFor(() -> !AdConfigManager.getInstance().fetching);
+        waitFor(() -> MmkvHelper.getString("sp_key_ad_config") != null);
         return AdConfigManager.getInstance();
     }
 

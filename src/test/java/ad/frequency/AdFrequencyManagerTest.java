@@ -23,7 +23,7 @@ public class AdFrequencyManagerTest extends AppTestBase {
         AdRoutes.place("10006tableHCS7").put("intervalTime", 60);
         AdConfigManager.sInstance = null;
         AdManager.getInstance().preload();
-        waitFor(() -> !AdConfigManager.getInstance().fetching);
+        waitFor(() -> MmkvHelper.getString("sp_key_ad_config") != null);
     }
 
     /** Moves a stored show time back, as if that show were so long ago. */

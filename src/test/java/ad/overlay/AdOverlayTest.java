@@ -50,7 +50,7 @@ public class AdOverlayTest extends AppTestBase {
         AdConfigManager.sInstance = null;
         ((WeatherApp) RuntimeEnvironment.getApplication()).initAdSdk();
         AdManager.getInstance().preload();
-        waitFor(() -> !AdConfigManager.getInstance().fetching);
+        waitFor(() -> MmkvHelper.getString("sp_key_ad_config") != null);
         controller = Robolectric.buildActivity(Activity.class).setup();
         activity = controller.get();
         container = new FrameLayout(activity);

@@ -32,6 +32,7 @@ import stub.ads.AdStubs;
 import stub.ads.StubAdView;
 import stub.server.AdRoutes;
 import testsupport.AppTestBase;
+import app.storage.MmkvHelper;
 
 /** The reward video: the first network that fills plays; watched to the end it closes rewarded. */
 public class VideoAdRequesterTest extends AppTestBase {
@@ -58,7 +59,7 @@ public class VideoAdRequesterTest extends AppTestBase {
         AdConfigManager.sInstance = null;
         ((WeatherApp) RuntimeEnvironment.getApplication()).initAdSdk();
         AdManager.getInstance().preload();
-        waitFor(() -> !AdConfigManager.getInstance().fetching);
+        waitFor(() -> MmkvHelper.getString("sp_key_ad_config") != null);
     }
 
     @After

@@ -30,6 +30,9 @@ public class NotepadRepositoryTest extends NotepadTestBase {
         FestivalRepository.getInstance().addEntity(new FestivalEntity.FestivalBuilder().withFestivalType(2)
                 .withFestivalDate(countdown.getTimeInMillis()).withFestivalName("倒数").build());
         NotepadRepository lookup = NotepadRepository.getInstance();
+        lookup.loadNotepads();
+        lookup.loadTodoLists();
+        lookup.loadFestivals();
         waitFor(() -> lookup.festivals != null && lookup.notepads != null && lookup.todoLists != null);
 
         Calendar day = Calendar.getInstance();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Build;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import stub.sdk.SdkStubs;
 import stub.server.UserRoutes;
@@ -18,11 +19,12 @@ public class StatisticsHelperTest extends AppTestBase {
     public void anEventReachesTheServerAndUmeng() {
         UserRoutes.reset();
         SdkStubs.reset();
+        ReflectionHelpers.setStaticField(Build.class, "BRAND", "Xiaomi");
         StatisticsEvent event = new StatisticsEvent().setEventName("page_test");
         event.getParams().put("from", "test");
         StatisticsHelper.reportEvent(event);
         waitFor(() -> UserRoutes.events.contains("page_test"));
-        assertEquals(Build.BRAND, UserRoutes.lastCommon.get("brand"));
+        assertEquals("Xiaomi", UserRoutes.lastCommon.get("brand"));
         assertEquals(Build.MODEL, UserRoutes.lastCommon.get("model"));
         assertTrue(SdkStubs.umengEvents.contains("page_test"));
     }

@@ -28,19 +28,18 @@ public class NotepadSyncTest extends NotepadTestBase {
         login("sync-user");
         NotepadEntity note = new NotepadEntity.NotepadBuilder().withTitle("同步").withDesc("内容").build();
         NoteRepository.getInstance().addEntity(note);
-        waitFor(() -> server().size() == 1
+        waitFor(() -> MmkvHelper.getInt("kv_key_notepad_data_tag", 0) > 0
                 && NotepadDatabase.getInstance().getNotepadDao().getAllNotepads().isEmpty());
         assertEquals("同步", server().get(0).get("title").getAsString());
+        int tag = MmkvHelper.getInt("kv_key_notepad_data_tag", 0);
         NotepadEntity local = NotepadDatabase.getInstance().getNotepadDao().getActiveNotepads().get(0);
         assertEquals(NotepadEntity.STATUS_DEFAULT, local.getDataStatus());
         assertTrue(local.getRemoteId() > 0);
-        int tag = MmkvHelper.getInt("kv_key_notepad_data_tag", 0);
-        assertTrue(tag > 0);
 
         NoteRepository.getInstance().deleteEntities(Collections.singletonList(local));
-        waitFor(() -> server().get(0).get("data_status").getAsInt() == NotepadEntity.STATUS_DEL
-                && NotepadDatabase.getInstance().getNotepadDao().getActiveNotepads().isEmpty()
+        waitFor(() -> MmkvHelper.getInt("kv_key_notepad_data_tag", 0) > tag
                 && NotepadDatabase.getInstance().getNotepadDao().getAllNotepads().isEmpty());
-        assertTrue(MmkvHelper.getInt("kv_key_notepad_data_tag", 0) > tag);
+        assertEquals(NotepadEntity.STATUS_DEL, server().get(0).get("data_status").getAsInt());
+        assertTrue(NotepadDatabase.getInstance().getNotepadDao().getActiveNotepads().isEmpty());
     }
 }

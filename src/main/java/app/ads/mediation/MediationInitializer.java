@@ -51,7 +51,7 @@ public class MediationInitializer {
     public static String getAndroidId(Context context) {
         String androidID = null;
         try {
-            androidID = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            androidID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -34,8 +34,9 @@ public class DensityUtils {
         return DensityUtil.px2dp(context, px);
     }
 
+    /** The screen width in pixels; 0 when it cannot be read. */
     public static int getScreenWidth(Context context) {
-        return DensityUtil.getScreenWidth(context);
+        return (int) DensityUtil.getScreenWidth(context);
     }
 
     /** The screen height in pixels; 0 when it cannot be read. */

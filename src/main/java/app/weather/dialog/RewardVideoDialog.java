@@ -111,6 +111,7 @@ public class RewardVideoDialog extends Dialog {
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
+        getWindow().setAttributes(params);
     }
 
     /**

@@ -38,6 +38,7 @@ import app.ads.AdTypeFactory;
 import stub.ads.AdStubs;
 import stub.server.AdRoutes;
 import testsupport.AppTestBase;
+import app.storage.MmkvHelper;
 
 /** Self-run ads: the interstitial after the networks' no-fill, a click that opens the page, a download. */
 public class OperationDispatcherTest extends AppTestBase {
@@ -50,7 +51,7 @@ public class OperationDispatcherTest extends AppTestBase {
         AdConfigManager.sInstance = null;
         ((WeatherApp) app).initAdSdk();
         AdManager.getInstance().preload();
-        waitFor(() -> !AdConfigManager.getInstance().fetching);
+        waitFor(() -> MmkvHelper.getString("sp_key_ad_config") != null);
     }
 
     @After

@@ -43,7 +43,7 @@ public class LockScreenReceiverTest extends UserTestSupport {
         AdConfigManager.sInstance = null;
         app.initAdSdk();
         AdManager.getInstance().preload();
-        waitFor(() -> !AdConfigManager.getInstance().fetching);
+        waitFor(() -> MmkvHelper.getString("sp_key_ad_config") != null);
         app.startKeepAliveTask();
     }
 

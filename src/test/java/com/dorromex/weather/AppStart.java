@@ -2,7 +2,6 @@ package com.dorromex.weather;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -23,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -34,7 +34,7 @@ import stub.server.StubServer;
 /**
  * The start command (see README): runs the app under Robolectric as Android would. WeatherApp comes
  * from the manifest, the stub server answers on loopback, and SplashActivity is launched and run
- * through (the user agrees and grants the permissions, the splash ad ends) to the screen it opens;
+ * through (the user agrees, grants the permissions, the splash ad ends) to the screen it opens;
  * with -Dpath=/some/route that ARouter path is opened instead. Prints the screen's visible text and
  * writes a PNG of it to target/screen.png.
  */
@@ -50,9 +50,6 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION);
         String path = System.getProperty("path", "");
         Activity screen;
         if (path.isEmpty()) {
@@ -62,6 +59,16 @@ public class AppStart {
             if (agreement != null && agreement.isShowing()) {
                 print("Agreement dialog: " + visibleText(agreement.getWindow().getDecorView()));
                 agreement.findViewById(R.id.agreement_agree).performClick();
+                // The user grants the permissions a moment later.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+                Thread.sleep(2000);
+                shadowOf(Looper.getMainLooper()).idle();
+                ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+                if (request != null) {
+                    shadowOf(app).grantPermissions(request.requestedPermissions);
+                    screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                            new int[request.requestedPermissions.length]);
+                }
             }
         } else {
             ARouter.getInstance().build(path).navigation();

@@ -7,10 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -21,9 +21,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import app.config.AppConfigManager;
 import app.storage.MmkvHelper;
@@ -45,17 +47,20 @@ public class SplashActivityTest extends AppTestBase {
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
     }
 
-    private void grantAll() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION);
+    /** The user answers the permission prompt once the ad config has arrived, as on a device. */
+    private void answerPermissions(SplashActivity splash, boolean granted) {
+        waitFor(() -> MmkvHelper.getString("sp_key_ad_config") != null);
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
     private Intent homepageIntent() {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) return next;
+            if (next != null && next.getComponent() != null) return next;
         }
         return null;
     }
@@ -81,12 +86,12 @@ public class SplashActivityTest extends AppTestBase {
 
     @Test
     public void agreeingLoadsConfigShowsTheSplashAdThenOpensHome() {
-        grantAll();
         ConfigRoutes.tabs.add("aqi");
         SplashActivity splash = launch();
         ShadowDialog.getLatestDialog().findViewById(R.id.agreement_agree).performClick();
         assertFalse(MmkvHelper.getBoolean("sp_key_agreement", true));
         assertTrue(((WeatherApp) app).isAgreementAccepted());
+        answerPermissions(splash, true);
         waitFor(() -> ((FrameLayout) splash.findViewById(R.id.ad_container)).getChildCount() > 0);
         assertTrue(MmkvHelper.getBoolean("sp_key_permission", false));
         Intent home = homepageIntent();
@@ -110,9 +115,9 @@ public class SplashActivityTest extends AppTestBase {
     @Test
     public void splashAdNoFillGoesHome() {
         AdStubs.noFill("*");
-        grantAll();
         SplashActivity splash = launch();
         ShadowDialog.getLatestDialog().findViewById(R.id.agreement_agree).performClick();
+        answerPermissions(splash, true);
         assertNotNull(homepageIntent());
         assertEquals(0, ((FrameLayout) splash.findViewById(R.id.ad_container)).getChildCount());
     }
@@ -121,10 +126,7 @@ public class SplashActivityTest extends AppTestBase {
     public void refusedPermissionsSkipTheAd() {
         SplashActivity splash = launch();
         ShadowDialog.getLatestDialog().findViewById(R.id.agreement_agree).performClick();
-        Intent request = shadowOf(splash).getNextStartedActivityForResult().intent;
-        shadowOf(splash).receiveResult(request, android.app.Activity.RESULT_OK, new Intent()
-                .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", new String[]{Manifest.permission.READ_PHONE_STATE})
-                .putExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS", new int[]{-1}));
+        answerPermissions(splash, false);
         assertTrue(MmkvHelper.getBoolean("sp_key_permission", false));
         assertNotNull(homepageIntent());
         assertEquals(0, ((FrameLayout) splash.findViewById(R.id.ad_container)).getChildCount());

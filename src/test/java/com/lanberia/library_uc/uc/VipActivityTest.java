@@ -29,6 +29,7 @@ import f.q.c.a.pay.PayManager;
 import stub.sdk.SdkStubs;
 import stub.server.AdRoutes;
 import stub.server.UserRoutes;
+import app.storage.MmkvHelper;
 
 /**
  * The VIP page: products, orders and the pay stand-ins, which leave the user unpaid; the VIP
@@ -42,7 +43,7 @@ public class VipActivityTest extends UserTestSupport {
         AdRoutes.reset();
         AdConfigManager.sInstance = null;
         AdManager.getInstance().preload();
-        waitFor(() -> !AdConfigManager.getInstance().fetching);
+        waitFor(() -> MmkvHelper.getString("sp_key_ad_config") != null);
         login();
         page = Robolectric.buildActivity(VipActivity.class).setup().get();
         LinearLayout products = page.findViewById(R.id.uc_product_list);

@@ -108,6 +108,8 @@ class WeatherFragment : Fragment(), VerticalSlide.OnShowNextPageListener {
         CommonUtil.bus("ad_view_remove").observe(viewLifecycleOwner, AdRemoveObserver(this))
 
         lifecycleScope.launchWhenResumed {
+            // The page loads when it is first shown, as a pull to refresh does.
+            refreshData()
             delay(2_000)
         }
 

@@ -17,6 +17,7 @@ import ad.config.AdConfigManager;
 import adsdk.AdManager;
 import stub.server.AdRoutes;
 import testsupport.AppTestBase;
+import app.storage.MmkvHelper;
 
 /** Keep-alive: the daemon host starts in the foreground while ads are on, not when they are off. */
 public class DaemonHostServiceTest extends AppTestBase {
@@ -27,7 +28,7 @@ public class DaemonHostServiceTest extends AppTestBase {
         AdConfigManager.sInstance = null;
         app.initAdSdk();
         AdManager.getInstance().preload();
-        waitFor(() -> !AdConfigManager.getInstance().fetching);
+        waitFor(() -> MmkvHelper.getString("sp_key_ad_config") != null);
     }
 
     @Test

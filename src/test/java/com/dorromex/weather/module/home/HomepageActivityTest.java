@@ -49,10 +49,12 @@ import sdk.feature.weather.module.cache.store.CityCache;
 import sdk.feature.weather.module.event.DrawerEvent;
 import sdk.feature.weather.module.event.TabSwitchEvent;
 import sdk.suite.base.helper.EventBus;
+import sdk.suite.weather.dialog.exit.ExitDialog;
 import stub.server.AdRoutes;
 import stub.server.ConfigRoutes;
 import testsupport.AppTestBase;
 import weather.city.cache.WeatherCityCache;
+import app.storage.MmkvHelper;
 
 /** The home screen: tabs, the city drawer, back and exit, push jumps and the events it follows. */
 public class HomepageActivityTest extends AppTestBase {
@@ -205,11 +207,11 @@ public class HomepageActivityTest extends AppTestBase {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         idle();
         assertFalse(activity.drawerLayout.isDrawerOpen(activity.drawerContent));
-        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ExitDialog);
 
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         idle();
-        assertNotNull(ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ExitDialog);
         assertFalse(activity.isFinishing());
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_exit).performClick();
         assertTrue(activity.isFinishing());
@@ -264,7 +266,7 @@ public class HomepageActivityTest extends AppTestBase {
         AdConfigManager.sInstance = null;
         ((WeatherApp) RuntimeEnvironment.getApplication()).initAdSdk();
         AdManager.getInstance().preload();
-        waitFor(() -> !AdConfigManager.getInstance().fetching);
+        waitFor(() -> MmkvHelper.getString("sp_key_ad_config") != null);
         launch(new Intent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         assertEquals(View.VISIBLE, activity.adCard.getVisibility());

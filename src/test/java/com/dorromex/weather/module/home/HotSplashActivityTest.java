@@ -20,6 +20,7 @@ import adsdk.AdManager;
 import stub.ads.AdStubs;
 import stub.server.AdRoutes;
 import testsupport.AppTestBase;
+import app.storage.MmkvHelper;
 
 /** The hot splash shows its splash ad and closes when the ad ends, or at once when none fills. */
 public class HotSplashActivityTest extends AppTestBase {
@@ -34,7 +35,7 @@ public class HotSplashActivityTest extends AppTestBase {
         AdConfigManager.sInstance = null;
         ((WeatherApp) RuntimeEnvironment.getApplication()).initAdSdk();
         AdManager.getInstance().preload();
-        waitFor(() -> !AdConfigManager.getInstance().fetching);
+        waitFor(() -> MmkvHelper.getString("sp_key_ad_config") != null);
         return Robolectric.buildActivity(HotSplashActivity.class).setup().get();
     }
 

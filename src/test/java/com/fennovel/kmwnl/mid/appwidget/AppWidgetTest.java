@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
+import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,12 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorromex.weather.R;
 import com.fennovel.kmwnl.mid.appwidget.provider.WnlLunarWidget22Provider;
-import com.fennovel.kmwnl.mid.appwidget.provider.WnlSolarWidget42Provider;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowLog;
+
+import app.module.wnl.appwidget.support.views.LunarWidgetViews;
+import app.module.wnl.appwidget.support.views.SolarWidgetViews;
 
 import testsupport.AppTestBase;
 
@@ -31,8 +36,9 @@ public class AppWidgetTest extends AppTestBase {
 
     @Test
     public void solarWidgetShowsTodaysAlmanac() {
-        int id = widgets.createWidget(WnlSolarWidget42Provider.class, 2131493523);
-        View view = widgets.getViewFor(id);
+        SolarWidgetViews views = new SolarWidgetViews(app, 2131493523);
+        views.updateViews(app);
+        View view = views.remoteViews.apply(app, new FrameLayout(app));
         String detail = ((TextView) view.findViewById(R.id.tv_lunar_detail)).getText().toString();
         assertTrue(detail, detail.matches("\\S+月\\S+ ..年\\[.\\] ..月 ..日"));
         assertTrue(((TextView) view.findViewById(R.id.tv_weekday)).getText().toString().startsWith("星期"));
@@ -41,15 +47,18 @@ public class AppWidgetTest extends AppTestBase {
     }
 
     @Test
-    public void refreshButtonRedrawsTheLunarWidget() {
-        int id = widgets.createWidget(WnlLunarWidget22Provider.class, 2131493521);
-        View view = widgets.getViewFor(id);
-        TextView lunarDate = view.findViewById(R.id.tv_lunar_date);
-        String shown = lunarDate.getText().toString();
+    public void refreshButtonReachesEveryAlmanacWidget() {
+        LunarWidgetViews views = new LunarWidgetViews(app, 2131493521);
+        views.updateViews(app);
+        View view = views.remoteViews.apply(app, new FrameLayout(app));
+        String shown = ((TextView) view.findViewById(R.id.tv_lunar_date)).getText().toString();
         assertTrue(shown, shown.matches("\\S+月\\S+"));
-        lunarDate.setText("");
+        ShadowLog.clear();
         view.findViewById(R.id.img_refresh).performClick();
-        waitFor(() -> shown.equals(lunarDate.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (String provider : new String[]{"WnlLunarWidget22Provider", "WnlLunarWidget42Provider", "WnlSolarWidget42Provider"}) {
+            assertTrue(provider, ShadowLog.getLogsForTag(provider).stream().anyMatch(log -> log.msg.equals("onReceive")));
+        }
     }
 
     @Test

@@ -57,7 +57,7 @@ public class FestivalScreensTest extends NotepadTestBase {
                 .withFestivalDate(date.getTimeInMillis()).withFestivalName("生日").build());
         UserFestivalListActivity activity = Robolectric.buildActivity(UserFestivalListActivity.class).setup().get();
         UserFestivalPageFragment all = page(activity, 0);
-        waitFor(() -> all.adapter.getItemCount() == 2);
+        try { waitFor(() -> all.adapter.getItemCount() == 2); } catch (AssertionError e) { System.out.println("DBG count=" + all.adapter.getItemCount() + " db=" + NotepadDatabase.getInstance().getFestivalDao().getActiveFestivals().size() + " empty=" + all.emptyLayout.getVisibility()+" added="+all.isAdded()); throw e; }
         layout(all.recyclerView);
         assertEquals("已过2天", distance(all, 0));
         assertEquals("1天", distance(all, 1));

@@ -15,6 +15,8 @@ import com.lanberia.notepad.module.todolist.ui.adapter.TodoListAdapter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.List;
+
 public class ToDoScreensTest extends NotepadTestBase {
 
     private static ToDoListEntity stored() {
@@ -42,9 +44,10 @@ public class ToDoScreensTest extends NotepadTestBase {
         TodoListAdapter.TodoListViewHolder row = (TodoListAdapter.TodoListViewHolder) list.listRecycler.findViewHolderForAdapterPosition(0);
         assertEquals("0/2", row.expandText.getText().toString());
         RecyclerView children = row.childRecycler;
+        List<ToDoListEntity> shown = list.adapter.getData();
         ((TodoChildListAdapter.TodoChildViewHolder) children.findViewHolderForAdapterPosition(1)).checkIcon.performClick();
         assertTrue(stored().getTodoListObject().get(1).isChildStatus());
-        waitFor(() -> true);
+        waitFor(() -> list.adapter.getData() != shown);
         layout(list.listRecycler);
         row = (TodoListAdapter.TodoListViewHolder) list.listRecycler.findViewHolderForAdapterPosition(0);
         assertEquals("1/2", row.expandText.getText().toString());
@@ -64,7 +67,7 @@ public class ToDoScreensTest extends NotepadTestBase {
         list.listRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("取消全选", list.selectAllText.getText().toString());
         list.deleteText.performClick();
-        waitFor(() -> list.adapter.getItemCount() == 0);
-        assertTrue(NotepadDatabase.getInstance().getToDoListDao().getUnsyncedToDoLists().isEmpty());
+        waitFor(() -> NotepadDatabase.getInstance().getToDoListDao().getUnsyncedToDoLists().isEmpty());
+        assertEquals(0, list.adapter.getItemCount());
     }
 }
