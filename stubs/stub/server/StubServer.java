@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the servers the app calls (weather, app and ad config, user centre, notepad sync,
@@ -78,6 +79,7 @@ public final class StubServer {
             WeatherRoutes.register();
             UiWeatherRoutes.register();
             server.createContext("/", StubServer::serve);
+            server.setExecutor(Executors.newCachedThreadPool());
             server.start();
             baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         }
@@ -140,6 +142,8 @@ public final class StubServer {
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", contentType);
+        // No keep-alive: the JDK server can miss a request on a reused connection.
+        exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

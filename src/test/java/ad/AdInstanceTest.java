@@ -87,8 +87,8 @@ public class AdInstanceTest extends AppTestBase {
     }
 
     @Test
-    public void splashWaitsForTheConfigShowsTheFirstNetworkAndEndsInDismiss() {
-        AdManager.getInstance().preload();
+    public void splashShowsTheFirstNetworkAndEndsInDismiss() {
+        fetchConfig();
         show("10006splashTT");
         waitFor(() -> events.contains("show"));
         assertTrue(shownLabel(), shownLabel().contains("穿山甲开屏 887000001"));

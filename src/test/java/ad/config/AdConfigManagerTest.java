@@ -28,6 +28,7 @@ public class AdConfigManagerTest extends AppTestBase {
     }
 
     private AdConfigManager fetch() {
+        MmkvHelper.remove2("sp_key_ad_config");
         AdManager.getInstance().preload();
         waitFor(() -> MmkvHelper.getString("sp_key_ad_config") != null);
         return AdConfigManager.getInstance();

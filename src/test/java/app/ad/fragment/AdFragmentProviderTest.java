@@ -19,6 +19,7 @@ public class AdFragmentProviderTest extends AppTestBase {
 
     private void fetch() {
         AdConfigManager.sInstance = null;
+        MmkvHelper.remove2("sp_key_ad_config");
         AdManager.getInstance().preload();
         waitFor(() -> MmkvHelper.getString("sp_key_ad_config") != null);
     }

@@ -10,6 +10,7 @@ import com.lanberia.library_uc.uc.bean.UserBean;
 import com.lanberia.notepad.db.NotepadDatabase;
 
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,6 +25,8 @@ import testsupport.AppTestBase;
 /** The notepad's tests: each starts on an empty database and logged out. */
 public abstract class NotepadTestBase extends AppTestBase {
 
+    /** Work left running by an earlier test may have opened the database again: start afresh. */
+    @Before
     @After
     public void reset() {
         if (NotepadDatabase.instance != null) {

@@ -5,7 +5,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorromex.baselib.base.BaseActivity;
 import com.dorromex.weather.R;
 import com.lanberia.library_uc.uc.bean.UserBean;
@@ -19,7 +18,6 @@ import f.q.c.a.presenter.DestroyAccountPresenter;
  * Deletes the account: a code sent to the user's mobile, then the deletion, which logs out. The
  * presenter's callbacks have the same meanings as on the SMS login page.
  */
-@Route(path = "/uc/destroyAccount")
 public class DestroyAccountActivity extends BaseActivity {
 
     private EditText codeEdit;

@@ -43,8 +43,9 @@ public final class AirQualityDesListAdapter extends BaseQuickAdapter {
         // Both a null value and exactly 0 are shown as "--".
         if(num != null && (num == 0.0 ? 1:0) == 0) {
             // Rounds away from zero at one decimal place: 3.14 becomes 3.2, and 3.96 becomes 4.0,
-            // which is then shown as 4.
-            BigDecimal bigdecimal = new BigDecimal(num).setScale(1, RoundingMode.UP);
+            // which is then shown as 4. valueOf takes the decimal the double prints as, so 12.3
+            // stays 12.3.
+            BigDecimal bigdecimal = BigDecimal.valueOf(num).setScale(1, RoundingMode.UP);
             Intrinsics.checkNotNullExpressionValue(bigdecimal, "BigDecimal(num).setScale(1, RoundingMode.UP)");
             float f = bigdecimal.floatValue();
             // Whole values are shown without a decimal part

@@ -3,6 +3,8 @@ package com.lanberia.notepad.module.festival.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.widget.TextView;
 
 import com.lanberia.notepad.NotepadTestBase;
@@ -13,6 +15,7 @@ import com.lanberia.notepad.module.festival.ui.adapter.UserFestivalAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
@@ -28,6 +31,11 @@ public class FestivalScreensTest extends NotepadTestBase {
         UserFestivalCreateActivity create = started();
         assertEquals(R.id.rb_memory, create.typeGroup.getCheckedRadioButtonId());
         create.nameEdit.setText("结婚纪念日");
+        create.dateLayout.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2000, Calendar.MARCH, 8);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "2000年03月08日".equals(create.dateText.getText().toString()));
         create.titleBar.rightText.performClick();
         waitFor(() -> memory.adapter.getItemCount() == 1);
 
@@ -41,6 +49,7 @@ public class FestivalScreensTest extends NotepadTestBase {
         edit.titleBar.rightText.performClick();
         FestivalEntity stored = NotepadDatabase.getInstance().getFestivalDao().getFestivalsOfType1().get(0);
         assertEquals("银婚", stored.getFestivalName());
+        assertEquals("2000-03-08", new java.text.SimpleDateFormat("yyyy-MM-dd").format(stored.getFestivalDate()));
         assertTrue(NotepadDatabase.getInstance().getFestivalDao().getFestivalsOfType0().isEmpty());
     }
 
@@ -57,7 +66,7 @@ public class FestivalScreensTest extends NotepadTestBase {
                 .withFestivalDate(date.getTimeInMillis()).withFestivalName("生日").build());
         UserFestivalListActivity activity = Robolectric.buildActivity(UserFestivalListActivity.class).setup().get();
         UserFestivalPageFragment all = page(activity, 0);
-        try { waitFor(() -> all.adapter.getItemCount() == 2); } catch (AssertionError e) { System.out.println("DBG count=" + all.adapter.getItemCount() + " db=" + NotepadDatabase.getInstance().getFestivalDao().getActiveFestivals().size() + " empty=" + all.emptyLayout.getVisibility()+" added="+all.isAdded()); throw e; }
+        waitFor(() -> all.adapter.getItemCount() == 2);
         layout(all.recyclerView);
         assertEquals("已过2天", distance(all, 0));
         assertEquals("1天", distance(all, 1));

@@ -1,0 +1,32 @@
+package com.dorromex.weather.mid.style;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorromex.weather.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import common.style.core.settings.TrackingManager;
+import testsupport.AppTestBase;
+
+/** The app style page (/weather/appStyle) offers the other style and stores it. */
+public class AppStyleActivityTest extends AppTestBase {
+
+    @Test
+    public void theRouteOffersTheBigStyleAndATapStoresIt() {
+        TrackingManager.getInstance().setStyle(0);
+        ARouter.getInstance().build("/weather/appStyle").navigation();
+        AppStyleActivity page = Robolectric.buildActivity(AppStyleActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertEquals("大字版", page.styleText.getText().toString());
+        assertEquals(R.mipmap.bg_app_style_big_size, shadowOf(page.styleImage.getDrawable()).getCreatedFromResId());
+        page.switchButton.performClick();
+        assertEquals(1, TrackingManager.getInstance().getStyle());
+        assertTrue(page.isFinishing());
+    }
+}
