@@ -16,8 +16,8 @@ import bridge.stats.StatisticsManager;
 import bridge.tracking.TrackingManager;
 
 /**
- * Shows the ad of one place on a page: looks the place up in the ad config (waiting for a fetch
- * in flight), picks the loader for the place's type and runs its network waterfall. A missing place (ads off) or a VIP user gets
+ * Shows the ad of one place on a page: looks the place up in the ad config, picks the loader for
+ * the place's type and runs its network waterfall. A missing place (ads off) or a VIP user gets
  * onError at once. Each event also reaches the app-wide listener of AdManager; shows and clicks
  * go to the app's trackers (TrackingManager), load results to its statistics (StatisticsManager).
  */

@@ -13,17 +13,11 @@ public class ActivityCounter {
 
     public static int startedCount;
 
-    public static boolean registered;
-
     public static void reset() {
         startedCount = 0;
     }
 
     public static void registerCallbacks() {
-        if (registered) {
-            return;
-        }
-        registered = true;
         AppContextHolder.getApp().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -44,9 +38,7 @@ public class ActivityCounter {
 
             @Override
             public void onActivityStopped(Activity activity) {
-                if (startedCount > 0) {
-                    startedCount--;
-                }
+                startedCount--;
             }
 
             @Override

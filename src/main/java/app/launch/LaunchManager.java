@@ -10,10 +10,6 @@ public class LaunchManager {
 
     public void launch(Context context, Intent intent) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            context.startActivity(intent);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        context.startActivity(intent);
     }
 }

@@ -1,17 +1,13 @@
 package app.push;
 
 import android.content.Context;
-import android.text.TextUtils;
 
-import com.huawei.hms.aaid.HmsInstanceId;
 import com.vivo.push.PushClient;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
-import app.push.report.PushReporter;
-
 /**
- * Starts the push platforms' SDKs. Each answers with a registration id (Xiaomi through its
- * receiver, Huawei here), which is saved and reported with the provider's data.
+ * Starts the push platforms' SDKs; Xiaomi's receiver saves and reports the registration id with
+ * the provider's data.
  */
 public class PushManager {
 
@@ -36,16 +32,5 @@ public class PushManager {
         PushClient.getInstance(app).initialize();
         PushClient.getInstance(app).turnOnPush(state -> {
         });
-        new Thread(() -> {
-            try {
-                String token = HmsInstanceId.getInstance(app).getToken("YOUR_HUAWEI_APP_ID", "HCM");
-                if (!TextUtils.isEmpty(token)) {
-                    PushPlatform.saveRegId("huawei", token);
-                    PushReporter.getInstance().report();
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }).start();
     }
 }

@@ -5,11 +5,11 @@ import org.json.JSONObject;
 import app.storage.MmkvHelper;
 
 /**
- * The registration ids the push platforms handed out, one per platform ("xiaomi", "huawei", …).
+ * The registration ids the push platforms handed out, one per platform ("xiaomi").
  */
 public class PushPlatform {
 
-    public static final String[] PLATFORMS = {"xiaomi", "huawei", "vivo"};
+    public static final String[] PLATFORMS = {"xiaomi"};
 
     public static void saveRegId(String platform, String regId) {
         MmkvHelper.putString("kv_key_push_reg_id_" + platform, regId);

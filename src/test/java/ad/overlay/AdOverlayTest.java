@@ -2,6 +2,7 @@ package ad.overlay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.dorromex.weather.WeatherApp;
+import com.google.gson.Gson;
 import com.dorromex.weather.module.home.HotSplashActivity;
 
 import org.junit.After;
@@ -31,10 +33,13 @@ import ad.config.AdConfigManager;
 import ad.core.AdViewConfig;
 import adsdk.AdManager;
 import app.storage.MmkvHelper;
+import app.user.UserManager;
+import com.lanberia.library_uc.uc.bean.UserBean;
 import stub.ads.AdStubs;
 import stub.ads.StubAdView;
 import stub.server.AdRoutes;
 import testsupport.AppTestBase;
+import weather.forty.presenter.FortyPresenter;
 
 /** The scheduled ads of the home screen and the hot-start splash. */
 public class AdOverlayTest extends AppTestBase {
@@ -123,15 +128,42 @@ public class AdOverlayTest extends AppTestBase {
     }
 
     @Test
-    public void comingBackAfterTheIntervalOpensTheHotSplash() throws InterruptedException {
+    public void theFortyDayBannerRendersIntoItsSlotAndShowsTheRow() {
+        FrameLayout slot = new FrameLayout(activity);
+        container.addView(slot);
+        container.setVisibility(View.GONE);
+        new FortyPresenter().showBanner(activity, "10006templateGWMK", container, slot);
+        waitFor(() -> container.getVisibility() == View.VISIBLE);
+        assertTrue(slot.getChildCount() > 0);
+    }
+
+    private static Intent nextHotSplash() {
         Application app = RuntimeEnvironment.getApplication();
-        controller.pause().stop();
-        Thread.sleep(5);
-        controller.start();
         Intent next = shadowOf(app).getNextStartedActivity();
         while (next != null && !HotSplashActivity.class.getName().equals(next.getComponent().getClassName())) {
             next = shadowOf(app).getNextStartedActivity();
         }
-        assertNotNull(next);
+        return next;
+    }
+
+    @Test
+    public void comingBackAfterTheIntervalOpensTheHotSplash() throws InterruptedException {
+        controller.pause().stop();
+        Thread.sleep(5);
+        controller.start();
+        assertNotNull(nextHotSplash());
+    }
+
+    @Test
+    public void noHotSplashOverASplashPageNorForAVipUser() throws InterruptedException {
+        controller.pause().stop();
+        Thread.sleep(5);
+        Robolectric.buildActivity(HotSplashActivity.class).setup().pause().stop();
+        assertNull(nextHotSplash());
+
+        UserManager.getInstance().saveUserInfo(new Gson().fromJson("{\"isVip\":1}", UserBean.class));
+        Thread.sleep(5);
+        controller.start();
+        assertNull(nextHotSplash());
     }
 }

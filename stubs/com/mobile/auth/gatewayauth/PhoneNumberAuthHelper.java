@@ -21,7 +21,6 @@ public class PhoneNumberAuthHelper {
     private TokenResultListener listener;
     private AuthUIConfig uiConfig;
     private String sdkInfo;
-    private boolean pageShown;
 
     public static synchronized PhoneNumberAuthHelper getInstance(Context context, TokenResultListener listener) {
         if (instance == null) instance = new PhoneNumberAuthHelper();
@@ -47,7 +46,6 @@ public class PhoneNumberAuthHelper {
         boolean reachesPage = "600000".equals(code) || "700000".equals(code);
         main.post(() -> {
             if (reachesPage) {
-                pageShown = true;
                 if (listener != null) listener.onTokenSuccess(new TokenRet("600001", "唤起授权页成功", null).toJsonString());
             }
             if (listener == null) return;
@@ -60,6 +58,5 @@ public class PhoneNumberAuthHelper {
     }
 
     public void quitLoginPage() {
-        pageShown = false;
     }
 }

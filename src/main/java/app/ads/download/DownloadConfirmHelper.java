@@ -16,21 +16,11 @@ public class DownloadConfirmHelper implements DownloadConfirmListener {
 
     @Override
     public void onDownloadConfirm(Activity activity, int scenes, String infoUrl, final DownloadConfirmCallBack callBack) {
-        if (activity == null || activity.isFinishing()) {
-            if (callBack != null) callBack.onCancel();
-            return;
-        }
         new AlertDialog.Builder(activity)
                 .setMessage("是否下载该应用？")
-                .setPositiveButton("下载", (dialog, which) -> {
-                    if (callBack != null) callBack.onConfirm();
-                })
-                .setNegativeButton("取消", (dialog, which) -> {
-                    if (callBack != null) callBack.onCancel();
-                })
-                .setOnCancelListener(dialog -> {
-                    if (callBack != null) callBack.onCancel();
-                })
+                .setPositiveButton("下载", (dialog, which) -> callBack.onConfirm())
+                .setNegativeButton("取消", (dialog, which) -> callBack.onCancel())
+                .setOnCancelListener(dialog -> callBack.onCancel())
                 .show();
     }
 }

@@ -146,7 +146,7 @@ public class SplashActivity extends BaseActivity {
         adViewConfigBuilder.withContainer(adContainer);
         adViewConfigBuilder.withPlaceId("10006splashTT"); // 开屏广告位id
         AdViewConfig config = adViewConfigBuilder.build();
-        adManager.loadAd(this, config, new AdListener() {
+        adManager.showAd(this, config, new AdListener() {
             @Override
             public void onAdLoaded() {
 

@@ -36,9 +36,7 @@ public class AppLauncher {
     }
 
     public void addListener(OnLaunchListener listener) {
-        if (listener != null) {
-            listeners.add(listener);
-        }
+        listeners.add(listener);
     }
 
     public void register(OnLaunchListener listener) {
@@ -49,10 +47,8 @@ public class AppLauncher {
         return () -> {
             Context context = AppContextHolder.getAppContext();
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-            if (intent != null) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent);
-            }
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
             for (OnLaunchListener listener : listeners) {
                 listener.onLaunch();
             }

@@ -77,9 +77,6 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder<T>> extends Recyc
     }
 
     public void removeItem(int position) {
-        if (position < 0 || position >= dataList.size()) {
-            return;
-        }
         dataList.remove(position);
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, dataList.size() - position);

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A row of a {@link BaseAdapter}. The adapter binds each row through {@link #bindData}; holders
- * write their binding there, or in {@link #bind} or {@link #bindItem}, which bindData reaches
- * when it is not overridden. A tap on the row calls {@link #onItemClick}, a long press
+ * write their binding there, or in {@link #bindItem}, which bindData reaches when it is not
+ * overridden. A tap on the row calls {@link #onItemClick}, a long press
  * {@link #onItemLongClick}, and a tap on a view given to {@link #addClickListener} the child
  * listeners; each then reports to the listener the adapter handed on.
  */
@@ -49,10 +49,6 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     }
 
     public void bindData(T data, int position) {
-        bind(data, position);
-    }
-
-    public void bind(T data, int position) {
         bindItem(data, position);
     }
 

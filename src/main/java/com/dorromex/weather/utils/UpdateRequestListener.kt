@@ -9,16 +9,12 @@ import com.google.gson.Gson
 
 /**
  * Reads the update check's answer: when results.need is 1 the new version's text and address are
- * offered (forced when must is 1); otherwise nothing is shown.
+ * offered; otherwise nothing is shown.
  */
 class UpdateRequestListener(private val activity: Activity) : RequestVersionListener {
 
     override fun onRequestVersionSuccess(downloadBuilder: DownloadBuilder?, result: String?): UIData? {
-        val info = try {
-            Gson().fromJson(result, UpdateInfo::class.java)
-        } catch (e: Exception) {
-            null
-        } ?: return null
+        val info = Gson().fromJson(result, UpdateInfo::class.java) ?: return null
         val results = info.results ?: return null
         if (info.code != "0" || results.need != 1 || results.down_address.isNullOrEmpty()) return null
         return UIData.create().setTitle("发现新版本").setContent(results.des).setDownloadUrl(results.down_address)

@@ -1,15 +1,12 @@
 package com.dorromex.weather.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.dorromex.weather.R;
 import com.dorromex.weather.net.entry.HomeAdItem;
-import com.dorromex.weather.ui.WebActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,7 +14,7 @@ import org.robolectric.Robolectric;
 
 import testsupport.AppTestBase;
 
-/** The home operation cards: the card of each slot, its close button and its link. */
+/** The home operation cards (opened through WeatherFragmentTest): the close button and a card without picture. */
 public class HomeAdViewTest extends AppTestBase {
 
     private Activity activity;
@@ -28,14 +25,10 @@ public class HomeAdViewTest extends AppTestBase {
     }
 
     @Test
-    public void anImageCardOpensItsLinkAndClosesByItsButton() {
+    public void anImageCardClosesByItsButton() {
         HomeAdView view = new HomeAdView(activity);
         view.setHomeAdData(new HomeAdItem(2, "https://www.example.com/a.png", "", "https://www.example.com/ad"));
         assertEquals(View.VISIBLE, view.getVisibility());
-        view.performClick();
-        Intent page = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
-
         view.findViewById(2131296515).performClick();
         assertEquals(View.GONE, view.getVisibility());
     }

@@ -50,9 +50,6 @@ public class BaiduTemplateView extends LinearLayout {
 
     public void bindAd(XAdNativeResponse ad, String sdkPlaceId) {
         this.sdkPlaceId = sdkPlaceId;
-        if (ad == null) {
-            return;
-        }
         titleView.setText(ad.getTitle());
         descView.setText(ad.getDesc());
         ImageLoader.load(imageView, ad.getImageUrl());

@@ -7,7 +7,6 @@ import android.os.IBinder;
 import com.dorromex.ad.daemon.table.LockTableActivity;
 
 import ad.config.AdConfigManager;
-import adsdk.ServiceStartCallback;
 
 /**
  * Started in the foreground after an unlock; the action "action_lock_table" opens the table ad
@@ -17,11 +16,7 @@ public class LockScreenService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        AdConfigManager config = AdConfigManager.getInstance();
-        ServiceStartCallback callback = config.settings != null ? config.settings.getServiceHelper() : null;
-        if (callback != null && callback.isForegroundEnabled()) {
-            callback.onServiceStart(this);
-        }
+        AdConfigManager.getInstance().initService(this);
         if (intent != null && "action_lock_table".equals(intent.getAction())) {
             Intent table = new Intent(this, LockTableActivity.class);
             table.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import ad.config.AdConfigManager;
-import adsdk.ServiceStartCallback;
 import daemon.DaemonController;
 
 /**
@@ -18,11 +17,7 @@ public class DaemonHostService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        AdConfigManager config = AdConfigManager.getInstance();
-        ServiceStartCallback callback = config.settings != null ? config.settings.getServiceHelper() : null;
-        if (callback != null && callback.isForegroundEnabled()) {
-            callback.onServiceStart(this);
-        }
+        AdConfigManager.getInstance().initService(this);
     }
 
     @Override

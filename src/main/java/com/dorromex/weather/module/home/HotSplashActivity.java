@@ -73,7 +73,7 @@ public class HotSplashActivity extends BaseActivity {
         builder.withFullScreen(true);
         builder.withPlaceId("10006splashTT");
         final AdViewConfig config = builder.build();
-        splashAd.loadAd(this, config, new AdListener() {
+        splashAd.showSplash(this, config, new AdListener() {
             @Override
             public void onAdShow() {}
 

@@ -38,7 +38,7 @@ public final class DayWeatherListViewModel extends ViewModel {
          CommonUtil.initCalendar();
          String dayName = "";
          // The first line is 今天 for today and 明天 for tomorrow. Other days use the value from
-         // f.a(millis).
+         // TimeUtils.getChineseWeek(millis).
          if(CommonUtil.isToday(millis)) {
             dayName = "今天";
          } else if(CommonUtil.isTomorrow(millis)) {

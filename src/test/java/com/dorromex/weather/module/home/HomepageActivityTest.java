@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -23,6 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorromex.weather.R;
 import com.dorromex.weather.WeatherApp;
+import com.dorromex.weather.ui.FeedBackActivity;
+import com.dorromex.weather.ui.setting.SettingActivity;
 import com.lanberia.weather.module.forty.FortyWeatherTabFragment;
 import com.lanberia.weather.module.weather.WeatherTabFragment;
 
@@ -50,6 +53,7 @@ import sdk.feature.weather.module.event.DrawerEvent;
 import sdk.feature.weather.module.event.TabSwitchEvent;
 import sdk.suite.base.helper.EventBus;
 import sdk.suite.weather.dialog.exit.ExitDialog;
+import stub.ads.StubAdView;
 import stub.server.AdRoutes;
 import stub.server.ConfigRoutes;
 import testsupport.AppTestBase;
@@ -200,8 +204,13 @@ public class HomepageActivityTest extends AppTestBase {
     }
 
     @Test
-    public void backClosesTheDrawerThenAsksAndExits() {
+    public void theDrawerLinksBackClosesTheDrawerThenAsksAndExits() {
         launch(new Intent());
+        Application app = RuntimeEnvironment.getApplication();
+        activity.settingLayout.performClick();
+        assertEquals(SettingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        activity.feedbackLayout.performClick();
+        assertEquals(FeedBackActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         activity.openDrawer();
         idle();
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -259,7 +268,7 @@ public class HomepageActivityTest extends AppTestBase {
     }
 
     @Test
-    public void withNoTableAdPlaceTheFeedTemplateCardIsShown() {
+    public void withNoTableAdPlaceTheFeedCardAndTheTopBannerShow() {
         AdRoutes.reset();
         AdRoutes.removePlace("10006table42");
         AdRoutes.removePlace("10006tableD4");
@@ -271,7 +280,19 @@ public class HomepageActivityTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         assertEquals(View.VISIBLE, activity.adCard.getVisibility());
         assertTrue(activity.adContainer.getChildCount() > 0);
+        // The weather and forty-day tabs are in the top banner's tabsConfig: it shows once per interval.
+        long shown = topBanners();
+        assertTrue(shown > 0);
+        activity.bottomNavigation.setSelectedItemId(R.id.menu_forty_days);
+        idle();
+        assertEquals(shown, topBanners());
         AdRoutes.reset();
+    }
+
+    private static long topBanners() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(android.R.id.content) != null
+                && ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0) instanceof StubAdView
+                && ((StubAdView) ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0)).body.getText().toString().contains("887000004")).count();
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.dorromex.weather.R;
 import com.dorromex.weather.module.home.HomepageActivity;
 import com.dorromex.weather.ui.airquality.AirQualityFragment;
+import com.lanberia.weather.mid.share.ShareActivity;
 import com.lanberia.weather.module.aqi.AqiTabFragment;
 import com.lanberia.weather.module.fifteen.FifteenTabFragment;
 import com.lanberia.weather.module.forty.FortyWeatherTabFragment;
@@ -36,6 +37,7 @@ import java.util.List;
 
 import app.config.AppConfigManager;
 import app.location.LocationManager;
+import app.share.ScreenshotHelper;
 import app.storage.MmkvHelper;
 import app.weather.main.module.city.data.CityManager;
 import app.weather.main.module.city.data.model.CityInfo;
@@ -187,5 +189,13 @@ public class WeatherTabsTest extends AppTestBase {
         forty.adapter.setItems(null);
         forty.presenter.loadCachedData();
         assertEquals(4, forty.adapter.getItemCount());
+
+        // Share: the long screenshot is taken, then the share page opens.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ScreenshotHelper.getInstance().bitmap = null;
+        forty.requireView().findViewById(R.id.img_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(ScreenshotHelper.getInstance().getBitmap());
+        assertEquals(ShareActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -44,9 +44,6 @@ public class BaiduFloatAdView extends FrameLayout {
     }
 
     public void setAdData(NativeResponse ad) {
-        if (ad == null) {
-            return;
-        }
         titleView.setText(ad.getTitle());
         ImageLoader.load(imageView, ad.getImageUrl());
     }

@@ -31,9 +31,6 @@ public class BaseOperationView extends FrameLayout {
 
     public static final class Companion {
         public BaseOperationView create(Activity activity, int operationStyle, int numberColumns, boolean enabled) {
-            if (activity == null) {
-                return null;
-            }
             return new BaseOperationView(activity, operationStyle, numberColumns, enabled);
         }
     }
@@ -56,9 +53,7 @@ public class BaseOperationView extends FrameLayout {
         closeView.setTextColor(Color.GRAY);
         closeView.setPadding(16, 0, 16, 0);
         closeView.setVisibility(enabled ? VISIBLE : GONE);
-        closeView.setOnClickListener(v -> {
-            if (closeListener != null) closeListener.onClose();
-        });
+        closeView.setOnClickListener(v -> closeListener.onClose());
         addView(closeView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END));
     }
 
@@ -68,9 +63,6 @@ public class BaseOperationView extends FrameLayout {
 
     public void bindData(List<AdBean.OperationData> dataList) {
         rows.removeAllViews();
-        if (dataList == null) {
-            return;
-        }
         LinearLayout row = null;
         for (int i = 0; i < dataList.size(); i++) {
             if (i % numberColumns == 0) {

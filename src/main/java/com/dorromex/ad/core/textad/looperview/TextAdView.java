@@ -48,9 +48,7 @@ public class TextAdView extends LinearLayout {
         closeView.setText("×");
         closeView.setTextColor(Color.GRAY);
         closeView.setPadding(24, 0, 24, 0);
-        closeView.setOnClickListener(v -> {
-            if (closeListener != null) closeListener.onClose();
-        });
+        closeView.setOnClickListener(v -> closeListener.onClose());
         addView(closeView);
     }
 
@@ -61,11 +59,8 @@ public class TextAdView extends LinearLayout {
     public void setAdData(List<NativeResponse> ads) {
         handler.removeCallbacks(next);
         flipper.removeAllViews();
-        if (ads == null) {
-            return;
-        }
         for (NativeResponse ad : ads) {
-            if (ad == null || TextUtils.isEmpty(ad.getTitle())) {
+            if (TextUtils.isEmpty(ad.getTitle())) {
                 continue;
             }
             TextView title = new TextView(getContext());

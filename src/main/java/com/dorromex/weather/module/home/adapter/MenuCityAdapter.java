@@ -48,8 +48,7 @@ public class MenuCityAdapter extends BaseAdapter<CityListItem, BaseViewHolder<Ci
 
     @Override
     public int getItemViewType(int position) {
-        CityListItem item = getItem(position);
-        return item != null ? item.getType() : 1;
+        return getItem(position).getType();
     }
 
     @NonNull
@@ -82,7 +81,6 @@ public class MenuCityAdapter extends BaseAdapter<CityListItem, BaseViewHolder<Ci
 
         @Override
         public void bindData(CityListItem data, int position) {
-            if (data == null || data.getCity() == null) return;
             setText(nameText, data.getCity().getCityName());
             locationIcon.setVisibility(data.getCity().isLocation() ? View.VISIBLE : View.GONE);
             WeatherCityListBean.WeatherCityBean weather = WeatherCityCache.getInstance().getCity(data.getCity().getLocation());
@@ -117,7 +115,7 @@ public class MenuCityAdapter extends BaseAdapter<CityListItem, BaseViewHolder<Ci
             Context context = itemView.getContext();
             if (type == 2) {
                 context.startActivity(new Intent(context, CityPickerActivity.class));
-            } else if (context instanceof FragmentActivity) {
+            } else {
                 LocationManager.getInstance().requestLocationFromActivity((FragmentActivity) context, true);
             }
         }

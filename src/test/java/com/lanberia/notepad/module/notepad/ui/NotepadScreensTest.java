@@ -9,6 +9,7 @@ import android.view.View;
 import com.lanberia.notepad.NotepadTestBase;
 import com.lanberia.notepad.db.NotepadDatabase;
 import com.lanberia.notepad.db.entity.NotepadEntity;
+import com.lanberia.notepad.module.notepad.ui.adapter.NotepadListAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,6 +37,12 @@ public class NotepadScreensTest extends NotepadTestBase {
         assertEquals(1000, list.adapter.getItem(0).getType());
         assertEquals("买菜", list.adapter.getItem(1).getEntity().getTitle());
 
+        layout(list.recyclerView);
+        View expand = ((NotepadListAdapter.NotepadMonthViewHolder) list.recyclerView.findViewHolderForAdapterPosition(0)).expandText;
+        expand.performClick();
+        assertEquals(1, list.adapter.getItemCount());
+        expand.performClick();
+        assertEquals(2, list.adapter.getItemCount());
         layout(list.recyclerView);
         list.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
         NotepadDetailActivity detail = started();
