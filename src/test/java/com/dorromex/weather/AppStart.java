@@ -119,7 +119,7 @@ public class AppStart {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
-            if (text != null && text.length() > 0) sb.append(text).append(" | ");
+            if (text != null && text.length() > 0) sb.append(text.toString().replace('\n', ' ')).append(" | ");
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
