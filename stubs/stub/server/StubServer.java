@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,6 +17,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the servers the app calls (weather, app and ad config, user centre, notepad sync,
@@ -118,6 +121,7 @@ public final class StubServer {
         }
         int status = 200;
         String answer;
+        byte[] bytes = null;
         String contentType = "application/json; charset=utf-8";
         Handler handler;
         synchronized (StubServer.class) {
@@ -129,7 +133,11 @@ public final class StubServer {
                 answer = "{\"code\":404,\"msg\":\"not found: " + request.path + "\"}";
             } else {
                 Object result = handler.handle(request);
-                if (result instanceof String) {
+                if (result instanceof byte[]) {
+                    answer = null;
+                    bytes = (byte[]) result;
+                    contentType = "image/png";
+                } else if (result instanceof String) {
                     answer = (String) result;
                     if (!answer.startsWith("{") && !answer.startsWith("[")) contentType = "text/html; charset=utf-8";
                 } else {
@@ -140,7 +148,7 @@ public final class StubServer {
             status = 500;
             answer = "{\"code\":500,\"msg\":\"" + e + "\"}";
         }
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        if (bytes == null) bytes = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", contentType);
         // No keep-alive: the JDK server can miss a request on a reused connection.
         exchange.getResponseHeaders().set("Connection", "close");
@@ -148,6 +156,21 @@ public final class StubServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** A small PNG image of one solid colour (0xRRGGBB). */
+    public static byte[] png(int rgb) {
+        BufferedImage image = new BufferedImage(64, 32, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 32; y++) image.setRGB(x, y, rgb);
+        }
+        ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** The usual answer of the app's servers: {code, msg, data}. */

@@ -88,12 +88,13 @@ public final class UiWeatherRoutes {
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("pos", pos);
                 item.put("title", "活动 " + (pos + 1));
-                item.put("thumbnail_pic", "");
+                item.put("thumbnail_pic", StubServer.url() + "ad/v2/home/card" + pos + ".png");
                 item.put("url", StubServer.url() + "weather_agreement.html?card=" + pos);
                 list.add(item);
             }
             return StubServer.ok(list);
         });
+        StubServer.route("/ad/v2/home/", r -> StubServer.png(0xF5A623));
         StubServer.route("/push/v2/setting", r -> {
             Map<String, String> schedule = new LinkedHashMap<>(r.form);
             PUSH.put(orDefault(r.param("push_token"), ""), schedule);

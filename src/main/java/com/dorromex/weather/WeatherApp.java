@@ -68,17 +68,20 @@ public class WeatherApp extends AppContextHolder {
 
     public LockStateMonitor daemonTask;
 
+    public LockScreenReceiver mLockScreenReceiver;
+
     /**
-     * Each call registers a new LockScreenReceiver for unlock, via both the system action and the
-     * custom one, and for screen-on.
+     * Registers the LockScreenReceiver once per process for unlock, via both the system action and
+     * the custom one, and for screen-on.
      */
     private void registerReceiver() {
+        if (mLockScreenReceiver != null) return;
         // 监听解锁与亮屏
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_USER_PRESENT);
         intentFilter.addAction("sample.intent.action.USER_PRESENT");
         intentFilter.addAction(Intent.ACTION_SCREEN_ON);
-        LockScreenReceiver mLockScreenReceiver = new LockScreenReceiver();
+        mLockScreenReceiver = new LockScreenReceiver();
         registerReceiver(mLockScreenReceiver, intentFilter);
     }
 
@@ -329,7 +332,7 @@ public class WeatherApp extends AppContextHolder {
 
     public final void startKeepAliveTask() {
         // The lock state monitor starts only when isAdOpen(0) is true, and only once per instance.
-        // The receiver below is registered on every call regardless.
+        // The receiver below is registered on the first call only.
         if (AdConfigManager.getInstance().isAdOpen(0)) {
             if (daemonTask == null) {
                 daemonTask = new LockStateMonitor();

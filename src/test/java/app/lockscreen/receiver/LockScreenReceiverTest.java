@@ -57,11 +57,16 @@ public class LockScreenReceiverTest extends UserTestSupport {
         unlock();
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(LockScreenActivity.class.getName(), page.getComponent().getClassName());
+        // The ad config switched the daemon on and setUp started the keep-alive again: still one page.
+        assertNull(shadowOf(app).getNextStartedActivity());
         Intent service = shadowOf(app).getNextStartedService();
         while (!LockScreenService.class.getName().equals(service.getComponent().getClassName())) {
             service = shadowOf(app).getNextStartedService();
         }
         assertEquals("action_lock_table", service.getAction());
+        for (Intent more = shadowOf(app).getNextStartedService(); more != null; more = shadowOf(app).getNextStartedService()) {
+            assertTrue(!LockScreenService.class.getName().equals(more.getComponent().getClassName()));
+        }
 
         Robolectric.buildService(LockScreenService.class, service).create().startCommand(0, 1);
         assertEquals(LockTableActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

@@ -92,6 +92,9 @@ public class AppStart {
         View root = screen.getWindow().getDecorView();
         print("Screen " + screen.getClass().getName() + (screen.isFinishing() ? " (finished)" : ""));
         print("Visible text: " + visibleText(root));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) print("Dialog " + dialog.getClass().getName() + ": " + visibleText(dialog.getWindow().getDecorView()));
+        }
         File png = new File("target", "screen.png");
         png.getParentFile().mkdirs();
         int width = root.getWidth() > 0 ? root.getWidth() : 720;

@@ -10,7 +10,7 @@ class AdManager {
     private var loader: BannerAdLoader? = null
 
     fun show(activity: Activity, container: FrameLayout) {
-        val config = AdViewConfig.AdViewConfigBuilder().withPlaceId("10006tableL4").build()
+        val config = AdViewConfig.AdViewConfigBuilder().withContainer(container).withPlaceId("10006templateGWMK").build()
         loader = (loader ?: BannerAdLoader()).also { it.show(activity, container, config) }
     }
 

@@ -14,6 +14,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.location.LocationManager
 import com.dorromex.weather.R
 import com.dorromex.weather.db.AppDatabase
 import com.dorromex.weather.db.City
@@ -23,6 +24,8 @@ import com.dorromex.weather.net.repository.CityListViewModelFactory
 import com.dorromex.weather.ui.citypick.search.SearchResultAdapter
 import common.weather.core.city.repository.CityRepository
 import common.weather.core.data.repository.WeatherRepository
+import sdk.feature.weather.module.event.LocationStatusEvent
+import sdk.suite.base.helper.EventBus
 
 /**
  * The picker's first page: a search over the regions, the hot cities and the provinces. A search
@@ -63,6 +66,10 @@ class AddCityFragment : Fragment() {
             if (model.name == null) {
                 cityViewModel.addAttentionCity(model, 1)
                 requireActivity().finish()
+            } else {
+                // The 定位 tile asks for a fix; a new located city heads the list and the picker closes.
+                EventBus.getInstance().subscribe(this, LocationStatusEvent::class.java) { if (it.status == 1) activity?.finish() }
+                LocationManager.getInstance().requestLocationFromFragment(this, true)
             }
         }
         cityViewModel.hotCityList.observe(viewLifecycleOwner) { hotAdapter.setList(it) }
@@ -77,6 +84,11 @@ class AddCityFragment : Fragment() {
             NavHostFragment.findNavController(this).navigate(R.id.addCityPageFragment, bundleOf("province" to model.province, "level" to 1))
         }
         cityViewModel.provinceList.observe(viewLifecycleOwner) { provinceAdapter.setList(it) }
+    }
+
+    override fun onDestroyView() {
+        EventBus.getInstance().unsubscribe(this)
+        super.onDestroyView()
     }
 }
 

@@ -1,5 +1,6 @@
 package com.lanberia.weather.module.weather;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -17,7 +18,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dorromex.weather.R;
+import com.dorromex.weather.ui.citypick.CityPickerActivity;
 import com.dorromex.weather.ui.home.WeatherFragment;
+import com.dorromex.weather.widget.dialog.LocationDialog;
 import com.lanberia.weather.mid.appwidget.AppWidgetService;
 import com.lanberia.weather.module.weather.bean.WeatherBean;
 import com.lanberia.weather.module.weather.bean.WeatherRainBean;
@@ -35,9 +38,11 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import sdk.feature.weather.module.event.CityChangeEvent;
 import sdk.feature.weather.module.event.DrawerEvent;
+import sdk.feature.weather.module.event.LocationStatusEvent;
 import sdk.suite.base.helper.EventBus;
 import weather.rain.presenter.RainPresenter;
 import weather.rain.presenter.WeatherPagePresenter;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,6 +129,18 @@ public class WeatherTabFragment extends Fragment implements PageListView, RainVi
                 loadPages();
             } else {
                 selectCurrentCity();
+            }
+        });
+        // With no city and no fix, the user adds a city or locates again.
+        EventBus.getInstance().subscribe(this, LocationStatusEvent.class, event -> {
+            if (event.status == 2 && CityManager.getInstance().getCityList().isEmpty() && getActivity() != null) {
+                new LocationDialog(getActivity(), () -> {
+                    startActivity(new Intent(getActivity(), CityPickerActivity.class));
+                    return Unit.INSTANCE;
+                }, () -> {
+                    presenter.loadPages(this);
+                    return Unit.INSTANCE;
+                }).show();
             }
         });
         loadPages();

@@ -11,7 +11,7 @@ class AdManager {
 
     fun bindBanners(activity: Activity, vararg containers: ViewGroup) {
         containers.forEach { container ->
-            val config = AdViewConfig.AdViewConfigBuilder().withPlaceId("10006tableL4").build()
+            val config = AdViewConfig.AdViewConfigBuilder().withContainer(container).withPlaceId("10006templateGWMK").build()
             loaders += BannerAdLoader().also { it.show(activity, container, config) }
         }
     }

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.content.Intent;
+import android.os.Looper;
 
+import com.dorromex.weather.SplashActivity;
 import com.dorromex.weather.WeatherApp;
 
 import org.junit.Test;
@@ -19,7 +22,7 @@ import stub.server.AdRoutes;
 import testsupport.AppTestBase;
 import app.storage.MmkvHelper;
 
-/** Keep-alive: the daemon host starts in the foreground while ads are on, not when they are off. */
+/** Keep-alive: the daemon host starts in the foreground while ads are on, not when they are off; its notification opens the app. */
 public class DaemonHostServiceTest extends AppTestBase {
 
     private final WeatherApp app = (WeatherApp) RuntimeEnvironment.getApplication();
@@ -32,14 +35,19 @@ public class DaemonHostServiceTest extends AppTestBase {
     }
 
     @Test
-    public void theHostRunsInTheForeground() {
+    public void theHostRunsInTheForegroundAndATapOnItsNotificationOpensTheApp() throws Exception {
         AdRoutes.reset();
         loadAdConfig();
         app.startDaemonService();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(DaemonHostService.class.getName(), started.getComponent().getClassName());
         DaemonHostService service = Robolectric.buildService(DaemonHostService.class, started).create().get();
-        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        Notification shown = shadowOf(service).getLastForegroundNotification();
+        assertNotNull(shown);
+        shadowOf(app).clearNextStartedActivities();
+        shown.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -158,6 +158,22 @@ public class HomepageActivityTest extends AppTestBase {
         assertEquals(5, menu.size());
         assertNull(menu.findItem(R.id.menu_today_weather));
         assertNotNull(menu.findItem(R.id.menu_air_qi_manage));
+        // Every tab shows its label, not only the selected one.
+        ViewGroup items = (ViewGroup) activity.bottomNavigation.getChildAt(0);
+        for (int i = 0; i < menu.size(); i++) {
+            assertTrue(menu.getItem(i).getTitle().toString(), showsText(items.getChildAt(i), menu.getItem(i).getTitle()));
+        }
+    }
+
+    private static boolean showsText(View view, CharSequence text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && text.toString().contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     @Test

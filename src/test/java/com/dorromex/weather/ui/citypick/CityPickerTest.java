@@ -2,6 +2,9 @@ package com.dorromex.weather.ui.citypick;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,8 +24,11 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import app.location.LocationManager;
 import app.weather.main.module.city.data.CityManager;
+import app.weather.main.module.city.data.model.CityInfo;
 import common.weather.core.city.repository.CityRepository;
+import stub.sdk.SdkStubs;
 import testsupport.AppTestBase;
 
 /** The city picker: a search or the province grid follows a city, for both home screens. */
@@ -83,6 +89,23 @@ public class CityPickerTest extends AppTestBase {
         waitFor(() -> list(R.id.searchResultList).getAdapter().getItemCount() == 1);
         list(R.id.searchResultList).findViewHolderForAdapterPosition(0).itemView.performClick();
         assertFollowed("四川", "成都", "武侯");
+    }
+
+    @Test
+    public void theLocationTileLocatesAndTheLocatedCityHeadsTheList() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager.instance = null;
+        SdkStubs.setLocation(30.66, 104.08, "四川省", "成都市", "锦江区", "春熙路");
+        try {
+            waitFor(() -> tap(list(R.id.hotCityList), "定位"));
+            waitFor(activity::isFinishing);
+            CityInfo first = CityManager.getInstance().getCityList().get(0);
+            assertTrue(first.isLocation());
+            assertEquals("锦江区 春熙路", first.getCityName());
+        } finally {
+            SdkStubs.reset();
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -14,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.dorromex.weather.R;
+import com.dorromex.weather.WeatherApp;
 import com.dorromex.weather.db.AppDatabase;
 import com.dorromex.weather.net.entry.FeedEntry;
 import com.dorromex.weather.ui.airquality.AirQualityActivity;
@@ -35,9 +37,14 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 
+import ad.config.AdConfigManager;
+import adsdk.AdManager;
+import app.storage.MmkvHelper;
 import app.weather.base.widget.dialog.SuggestionDetailDialog;
 import common.weather.core.city.repository.CityRepository;
+import stub.ads.StubAdView;
 import stub.sdk.SdkStubs;
+import stub.server.AdRoutes;
 import stub.server.UiWeatherRoutes;
 import stub.server.WeatherRoutes;
 import testsupport.AppTestBase;
@@ -101,6 +108,12 @@ public class WeatherFragmentTest extends AppTestBase {
         assertEquals("活动 2", ((TextView) view.findViewById(R.id.homeAd2).findViewById(R.id.text)).getText().toString());
         view.findViewById(R.id.homeAd2).performClick();
         assertTrue(next().getStringExtra("url").endsWith("card=1"));
+        // Every card shows; the third shows its image and opens its link too.
+        for (int id : new int[]{R.id.homeAd1, R.id.homeAd3, R.id.homeAd4}) {
+            assertEquals(View.VISIBLE, view.findViewById(id).getVisibility());
+        }
+        view.findViewById(R.id.homeAd3).performClick();
+        assertTrue(next().getStringExtra("url").endsWith("card=2"));
         // A life suggestion of type 0 shows its details.
         ((SuggestionView) view.findViewById(R.id.suggestionView)).suggestionListAdapter.getRecyclerView()
                 .findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -118,6 +131,22 @@ public class WeatherFragmentTest extends AppTestBase {
         Intent day = next();
         assertEquals(DayWeatherDetailActivity.class.getName(), day.getComponent().getClassName());
         assertEquals(3, day.getIntExtra("index", -1));
+    }
+
+    @Test
+    public void theBannersRenderInTheirSlotsAndOpenNoDialog() {
+        AdRoutes.reset();
+        AdConfigManager.sInstance = null;
+        ((WeatherApp) RuntimeEnvironment.getApplication()).initAdSdk();
+        AdManager.getInstance().preload();
+        waitFor(() -> MmkvHelper.getString("sp_key_ad_config") != null);
+        openTheLocatedCitysPage();
+        ViewGroup first = page.requireView().findViewById(R.id.homeBanner1);
+        ViewGroup second = page.requireView().findViewById(R.id.homeBanner2);
+        waitFor(() -> first.getChildCount() > 0 && second.getChildCount() > 0);
+        assertEquals(View.VISIBLE, first.getVisibility());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.findViewById(android.R.id.content) != null
+                && ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0) instanceof StubAdView));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -20,6 +21,8 @@ import android.widget.TextView;
 import com.dorromex.weather.R;
 import com.dorromex.weather.module.home.HomepageActivity;
 import com.dorromex.weather.ui.airquality.AirQualityFragment;
+import com.dorromex.weather.ui.citypick.CityPickerActivity;
+import com.dorromex.weather.widget.dialog.LocationDialog;
 import com.lanberia.weather.mid.share.ShareActivity;
 import com.lanberia.weather.module.aqi.AqiTabFragment;
 import com.lanberia.weather.module.fifteen.FifteenTabFragment;
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -136,6 +140,22 @@ public class WeatherTabsTest extends AppTestBase {
         waitFor(() -> tab.pages.size() == 1);
         // The drawer was rebuilt for the new city: the city and "add a city".
         assertEquals(2, activity.cityAdapter.getItemCount());
+    }
+
+    @Test
+    public void withNoCityAndNoFixTheTabOffersLocatingAgainAndAddingACity() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        launch();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof LocationDialog);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        // Locating again asks for the fix again; it fails again and the offer comes back.
+        offer.findViewById(R.id.re_location_tv).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != offer && ShadowDialog.getLatestDialog() instanceof LocationDialog);
+        assertFalse(offer.isShowing());
+        // Adding a city opens the city picker.
+        ShadowDialog.getLatestDialog().findViewById(R.id.add_city_tv).performClick();
+        assertEquals(CityPickerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
