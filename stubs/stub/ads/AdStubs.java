@@ -34,10 +34,6 @@ public final class AdStubs {
         NO_FILL.add(id);
     }
 
-    public static void fill(String id) {
-        NO_FILL.remove(id);
-    }
-
     public static void reset() {
         NO_FILL.clear();
     }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 public class StubAdView extends FrameLayout {
 
     public Runnable onShow, onClick, onClose, onEnd;
-    public final TextView body, closeButton;
+    public final TextView body;
     private final long runMs;
     private boolean shown, ended, closed;
     private Dialog dialog;
@@ -42,7 +42,7 @@ public class StubAdView extends FrameLayout {
         body.setMinHeight((int) (80 * dp));
         body.setOnClickListener(v -> run(onClick));
         addView(body, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        closeButton = new TextView(context);
+        TextView closeButton = new TextView(context);
         closeButton.setText(closeText);
         closeButton.setTextColor(Color.WHITE);
         closeButton.setBackgroundColor(0x99000000);

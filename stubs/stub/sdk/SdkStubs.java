@@ -1,13 +1,17 @@
 package stub.sdk;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Test control shared by the service stand-ins under stubs/ (AMap location, one-click login,
- * Alipay, WeChat, UMeng); it belongs to no SDK. Defaults are what a device with no SIM, no
- * payment and no location fix would get; only a test's own call changes them.
+ * Alipay, WeChat, UMeng, push registration ids); it belongs to no SDK. Defaults are what a device
+ * with no SIM, no payment and no location fix would get; only a test's own call changes them.
  * <ul>
  * <li>Location: {@link #setLocation}; else the system property {@value #LOCATION_SETTING}
  * ("lat,lng,province,city,district,street", e.g. set by the start command); else AMap answers
@@ -72,6 +76,17 @@ public final class SdkStubs {
 
     public static String alipayStatus() {
         return alipayStatus;
+    }
+
+    /** This install's push registration id: made once and kept in the app's preferences of that name. */
+    public static String regId(Context context, String preferences) {
+        SharedPreferences prefs = context.getSharedPreferences(preferences, Context.MODE_PRIVATE);
+        String id = prefs.getString("reg_id", null);
+        if (id == null) {
+            id = UUID.randomUUID().toString().replace("-", "");
+            prefs.edit().putString("reg_id", id).apply();
+        }
+        return id;
     }
 
     public static void reset() {

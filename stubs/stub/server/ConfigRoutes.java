@@ -7,14 +7,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the app-config server: the bottom tabs and feature switches it holds, which tests may
- * change.
+ * Stand-in for the app-config server: the bottom tabs it holds, which tests may change, and the
+ * feature switches.
  */
 public final class ConfigRoutes {
 
     public static final List<String> tabs = new ArrayList<>(Arrays.asList("weather", "fifteen", "forty", "calendar", "my"));
-    public static int compassSwitch = 2;
-    public static int userSwitch = 2;
 
     private ConfigRoutes() {
     }
@@ -28,8 +26,8 @@ public final class ConfigRoutes {
                 tabList.add(tab);
             }
             Map<String, Object> switches = new LinkedHashMap<>();
-            switches.put("compassSwitch", compassSwitch);
-            switches.put("userSwitch", userSwitch);
+            switches.put("compassSwitch", 2);
+            switches.put("userSwitch", 2);
             Map<String, Object> config = new LinkedHashMap<>();
             config.put("tab", tabList);
             config.put("switchConfig", switches);

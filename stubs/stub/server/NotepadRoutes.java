@@ -53,11 +53,12 @@ public final class NotepadRoutes {
         return tables.computeIfAbsent(user + " " + path, k -> new Table());
     }
 
-    /** The signed-in user a request comes from (headers uuid and token), or null. */
+    /** The uuid of the signed-in user a request comes from (its header token, a UserRoutes session), or null. */
     static String user(StubServer.Request request) {
-        String token = request.headers.get("token");
-        String uuid = request.headers.get("uuid");
-        return token == null || token.isEmpty() || uuid == null || uuid.isEmpty() ? null : uuid;
+        synchronized (UserRoutes.class) {
+            UserRoutes.User user = UserRoutes.signedIn(request);
+            return user != null ? user.uuid : null;
+        }
     }
 
     static synchronized Object sync(String path, StubServer.Request request) {

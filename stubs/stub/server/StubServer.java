@@ -38,7 +38,6 @@ public final class StubServer {
 
     /** One request: its path, query and form fields (url-decoded), and body. */
     public static final class Request {
-        public String method;
         public String path;
         public final Map<String, String> query = new LinkedHashMap<>();
         public final Map<String, String> form = new LinkedHashMap<>();
@@ -110,7 +109,6 @@ public final class StubServer {
 
     private static void serve(HttpExchange exchange) throws IOException {
         Request request = new Request();
-        request.method = exchange.getRequestMethod();
         request.path = exchange.getRequestURI().getPath();
         parse(exchange.getRequestURI().getRawQuery(), request.query);
         exchange.getRequestHeaders().forEach((k, v) -> request.headers.put(k, v.isEmpty() ? "" : v.get(0)));

@@ -16,9 +16,9 @@ import java.util.Map;
  */
 public final class UiWeatherRoutes {
     /** The last push schedule sent, by push token; tests read it. */
-    public static final Map<String, Map<String, String>> PUSH = new LinkedHashMap<>();
+    public static final Map<String, Map<String, String>> pushSchedules = new LinkedHashMap<>();
     /** Feedback received, in order; tests read it. */
-    public static final List<Map<String, String>> FEEDBACK = new ArrayList<>();
+    public static final List<Map<String, String>> feedback = new ArrayList<>();
     /** The version the update check offers; null offers none. */
     public static volatile String latestVersion = null;
     /** While true the weather, feed and card calls answer 503 (the service is down). */
@@ -30,7 +30,7 @@ public final class UiWeatherRoutes {
     public static void register() {
         data("/weather/v2/now", r -> StubServer.ok(page(WeatherRoutes.place(r))));
         data("/weather/v2/daily", r -> {
-            int index = Integer.parseInt(orDefault(r.param("index"), "0"));
+            int index = WeatherRoutes.intParam(r, "index", 0);
             return StubServer.ok(List.of(day(WeatherRoutes.place(r), index, true)));
         });
         data("/weather/v2/cities", r -> {
@@ -68,8 +68,8 @@ public final class UiWeatherRoutes {
             return StubServer.ok(list);
         });
         data("/feed/v2/list", r -> {
-            int offset = Integer.parseInt(orDefault(r.param("offset"), "0"));
-            int size = Integer.parseInt(orDefault(r.param("size"), "10"));
+            int offset = WeatherRoutes.intParam(r, "offset", 0);
+            int size = WeatherRoutes.intParam(r, "size", 10);
             List<Map<String, Object>> list = new ArrayList<>();
             // 30 items in all, so the list ends on the fourth page.
             for (int i = offset; i < Math.min(30, offset + size); i++) {
@@ -97,17 +97,17 @@ public final class UiWeatherRoutes {
         StubServer.route("/ad/v2/home/", r -> StubServer.png(0xF5A623));
         StubServer.route("/push/v2/setting", r -> {
             Map<String, String> schedule = new LinkedHashMap<>(r.form);
-            PUSH.put(orDefault(r.param("push_token"), ""), schedule);
+            pushSchedules.put(orDefault(r.param("push_token"), ""), schedule);
             return StubServer.ok(schedule);
         });
         StubServer.route("/feedback/v2/submit", r -> {
             if (orDefault(r.param("feedback"), "").isEmpty()) return StubServer.fail(400, "feedback is empty");
-            FEEDBACK.add(new LinkedHashMap<>(r.form));
+            feedback.add(new LinkedHashMap<>(r.form));
             return StubServer.ok(null);
         });
         StubServer.route("/weather/update", r -> {
             String current = orDefault(r.param("version"), "0");
-            boolean need = latestVersion != null && latestVersion.compareTo(current) > 0;
+            boolean need = latestVersion != null && newer(latestVersion, current);
             Map<String, Object> results = new LinkedHashMap<>();
             results.put("des", need ? "新版本 " + latestVersion : "");
             results.put("down_address", need ? StubServer.url() + "weather/update/app.apk" : "");
@@ -125,6 +125,22 @@ public final class UiWeatherRoutes {
 
     private static void data(String path, StubServer.Handler handler) {
         StubServer.route(path, r -> down ? StubServer.fail(503, "服务暂不可用") : handler.handle(r));
+    }
+
+    /** Whether version a is after version b, their dot-separated parts compared as numbers (1.10 after 1.9). */
+    private static boolean newer(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int c = Integer.compare(part(x, i), part(y, i));
+            if (c != 0) return c > 0;
+        }
+        return false;
+    }
+
+    /** Part i of a version as a number: its digits, 0 when it has none or there is no such part. */
+    private static int part(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].replaceAll("\\D", "") : "";
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
     private static String orDefault(String value, String fallback) {

@@ -15,8 +15,8 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for the user-centre server (/common/v3/user, /product, /payment), the statistics event
  * endpoint and the push-registration report. It holds users by mobile, sessions by token (header
- * "token"), SMS codes, orders, received events and push reports. Answers are {code, msg, data}
- * with code 0 for success. Requests carry one form field "data": Base64 of a JSON object.
+ * "token"), SMS codes, avatars, orders, received events and push reports. Answers are
+ * {code, msg, data} with code 0 for success. Requests carry one form field "data": Base64 of a JSON object.
  * A payment is never confirmed by itself: only a test's own call ({@link #markPaid},
  * {@link #setVip}) makes an order paid or a user VIP.
  */
@@ -45,9 +45,11 @@ public final class UserRoutes {
 
     public static final Map<String, User> users = new LinkedHashMap<>();
     public static final Map<String, String> sessions = new LinkedHashMap<>();
-    public static final Map<String, String> smsCodes = new LinkedHashMap<>();
+    private static final Map<String, String> smsCodes = new LinkedHashMap<>();
     public static final Map<String, Order> orders = new LinkedHashMap<>();
-    public static final List<Map<String, Object>> products = new ArrayList<>();
+    private static final List<Map<String, Object>> products = new ArrayList<>();
+    /** The uploaded avatars, by the path their URL serves them at. */
+    private static final Map<String, byte[]> avatars = new LinkedHashMap<>();
     /** The names of the statistics events received, in order. */
     public static final List<String> events = new ArrayList<>();
     /** The common params of the last statistics report (cid, brand, model, uuid, …). */
@@ -74,11 +76,12 @@ public final class UserRoutes {
         return map;
     }
 
-    /** Test hook: forgets every user, session, code, order, event and report. */
+    /** Test hook: forgets every user, session, code, avatar, order, event and report. */
     public static synchronized void reset() {
         users.clear();
         sessions.clear();
         smsCodes.clear();
+        avatars.clear();
         orders.clear();
         events.clear();
         pushReports.clear();
@@ -110,7 +113,7 @@ public final class UserRoutes {
         StubServer.route("/common/v3/user/destroySms", r -> {
             Map<String, Object> data = data(r);
             synchronized (UserRoutes.class) {
-                if (!users.containsKey(str(data, "mobile"))) return answer(1005, "用户不存在", null);
+                if (!users.containsKey(str(data, "mobile"))) return StubServer.fail(1005, "用户不存在");
             }
             return sendCode(data);
         });
@@ -118,28 +121,28 @@ public final class UserRoutes {
             Map<String, Object> data = data(r);
             String mobile = str(data, "mobile");
             synchronized (UserRoutes.class) {
-                if (!checkCode(mobile, str(data, "code"))) return answer(1002, "验证码错误", null);
+                if (!checkCode(mobile, str(data, "code"))) return StubServer.fail(1002, "验证码错误");
                 return ok(session(userOf(mobile), newToken(mobile)));
             }
         });
         StubServer.route("/common/v3/user/oneKeyLogin", r -> {
             String authToken = str(data(r), "token");
             synchronized (UserRoutes.class) {
-                if (authToken == null || authToken.isEmpty()) return answer(1003, "一键登录失败", null);
+                if (authToken == null || authToken.isEmpty()) return StubServer.fail(1003, "一键登录失败");
                 return ok(session(userOf(carrierMobile), newToken(carrierMobile)));
             }
         });
         StubServer.route("/common/v3/user/getUserInfo", r -> {
             synchronized (UserRoutes.class) {
                 User user = signedIn(r);
-                if (user == null) return answer(401, "登录已失效", null);
+                if (user == null) return StubServer.fail(401, "登录已失效");
                 return ok(session(user, r.headers.get("token")));
             }
         });
         StubServer.route("/common/v3/user/refreshLogin", r -> {
             synchronized (UserRoutes.class) {
                 User user = signedIn(r);
-                if (user == null) return answer(401, "登录已失效", null);
+                if (user == null) return StubServer.fail(401, "登录已失效");
                 sessions.remove(r.headers.get("token"));
                 return ok(session(user, newToken(user.mobile)));
             }
@@ -148,28 +151,39 @@ public final class UserRoutes {
             String name = str(data(r), "name");
             synchronized (UserRoutes.class) {
                 User user = signedIn(r);
-                if (user == null) return answer(401, "登录已失效", null);
-                if (name == null || name.trim().isEmpty()) return answer(1004, "昵称不能为空", null);
+                if (user == null) return StubServer.fail(401, "登录已失效");
+                if (name == null || name.trim().isEmpty()) return StubServer.fail(1004, "昵称不能为空");
                 user.name = name.trim();
                 return ok(session(user, r.headers.get("token")));
             }
         });
         StubServer.route("/common/v3/user/updateAvatar", r -> {
             String body = new String(r.body, StandardCharsets.ISO_8859_1);
-            Matcher m = Pattern.compile("name=\"avatar\"; filename=\"([^\"]*)\"").matcher(body);
+            String boundary = r.headers.getOrDefault("Content-Type", "").replaceFirst(".*boundary=", "");
+            // The part's headers end at a blank line; its bytes end where the next boundary starts.
+            Matcher m = Pattern.compile("name=\"avatar\"; filename=\"([^\"]*)\".*?\r\n\r\n(.*?)\r\n--"
+                    + Pattern.quote(boundary), Pattern.DOTALL).matcher(body);
             synchronized (UserRoutes.class) {
                 User user = signedIn(r);
-                if (user == null) return answer(401, "登录已失效", null);
-                if (!m.find()) return answer(1007, "未收到头像", null);
-                user.avatar = StubServer.url() + "common/v3/user/avatar/" + user.uuid + "/" + m.group(1);
+                if (user == null) return StubServer.fail(401, "登录已失效");
+                if (!m.find()) return StubServer.fail(1007, "未收到头像");
+                String path = "/common/v3/user/avatar/" + user.uuid + "/" + m.group(1);
+                avatars.put(path, m.group(2).getBytes(StandardCharsets.ISO_8859_1));
+                user.avatar = StubServer.url() + path.substring(1);
                 return ok(session(user, r.headers.get("token")));
+            }
+        });
+        StubServer.route("/common/v3/user/avatar/", r -> {
+            synchronized (UserRoutes.class) {
+                byte[] image = avatars.get(r.path);
+                return image != null ? image : StubServer.fail(404, "头像不存在");
             }
         });
         StubServer.route("/common/v3/user/destroyAccount", r -> {
             Map<String, Object> data = data(r);
             String mobile = str(data, "mobile");
             synchronized (UserRoutes.class) {
-                if (!checkCode(mobile, str(data, "code"))) return answer(1002, "验证码错误", null);
+                if (!checkCode(mobile, str(data, "code"))) return StubServer.fail(1002, "验证码错误");
                 users.remove(mobile);
                 sessions.values().removeIf(mobile::equals);
                 return ok(new LinkedHashMap<>());
@@ -186,12 +200,12 @@ public final class UserRoutes {
             Map<String, Object> data = data(r);
             synchronized (UserRoutes.class) {
                 User user = signedIn(r);
-                if (user == null) return answer(401, "登录已失效", null);
+                if (user == null) return StubServer.fail(401, "登录已失效");
                 Map<String, Object> product = null;
                 for (Map<String, Object> p : products) {
                     if (p.get("id").equals(str(data, "productId"))) product = p;
                 }
-                if (product == null) return answer(1006, "商品不存在", null);
+                if (product == null) return StubServer.fail(1006, "商品不存在");
                 Order order = new Order();
                 order.orderId = "O" + counter.incrementAndGet();
                 order.mobile = user.mobile;
@@ -217,7 +231,7 @@ public final class UserRoutes {
         StubServer.route("/common/v3/payment/queryOrder", r -> {
             synchronized (UserRoutes.class) {
                 Order order = orders.get(r.param("order_no"));
-                if (order == null) return answer(1008, "订单不存在", null);
+                if (order == null) return StubServer.fail(1008, "订单不存在");
                 Map<String, Object> answer = new LinkedHashMap<>();
                 answer.put("orderId", order.orderId);
                 answer.put("paid", order.paid ? 1 : 0);
@@ -227,7 +241,7 @@ public final class UserRoutes {
         StubServer.route("/common/v3/user/getPurchaseRecord", r -> {
             synchronized (UserRoutes.class) {
                 User user = signedIn(r);
-                if (user == null) return answer(401, "登录已失效", null);
+                if (user == null) return StubServer.fail(401, "登录已失效");
                 List<Map<String, Object>> mine = new ArrayList<>();
                 for (Order order : orders.values()) {
                     if (!order.mobile.equals(user.mobile)) continue;
@@ -272,7 +286,7 @@ public final class UserRoutes {
 
     private static Object sendCode(Map<String, Object> data) {
         String mobile = str(data, "mobile");
-        if (mobile == null || !mobile.matches("1\\d{10}")) return answer(1001, "手机号格式错误", null);
+        if (mobile == null || !mobile.matches("1\\d{10}")) return StubServer.fail(1001, "手机号格式错误");
         synchronized (UserRoutes.class) {
             smsCodes.put(mobile, String.format("%06d", ThreadLocalRandom.current().nextInt(1000000)));
         }
@@ -301,7 +315,8 @@ public final class UserRoutes {
         return token;
     }
 
-    private static User signedIn(StubServer.Request r) {
+    /** The user whose session the request's header "token" names, or null; callers hold the class lock. */
+    static User signedIn(StubServer.Request r) {
         String mobile = sessions.get(r.headers.get("token"));
         return mobile != null ? users.get(mobile) : null;
     }
@@ -328,13 +343,9 @@ public final class UserRoutes {
     }
 
     private static Map<String, Object> ok(Object data) {
-        return answer(0, "success", data);
-    }
-
-    private static Map<String, Object> answer(int code, String msg, Object data) {
         Map<String, Object> map = new LinkedHashMap<>();
-        map.put("code", code);
-        map.put("msg", msg);
+        map.put("code", 0);
+        map.put("msg", "success");
         map.put("data", data);
         return map;
     }

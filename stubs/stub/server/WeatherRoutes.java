@@ -85,7 +85,7 @@ public final class WeatherRoutes {
         StubServer.route("/weather/v3/forty", r -> StubServer.ok(forty(place(r))));
         StubServer.route("/weather/v3/cities", WeatherRoutes::cities);
         StubServer.route("/common/v3/city/search", r -> StubServer.ok(search(r.param("keyword"))));
-        StubServer.route("/common/v3/city/lists", r -> StubServer.ok(areaList(r.param("level"), r.param("area_id"))));
+        StubServer.route("/common/v3/city/lists", r -> StubServer.ok(areaList(intParam(r, "area_id", 0))));
     }
 
     // ----- places and the weather of a day -----
@@ -443,13 +443,8 @@ public final class WeatherRoutes {
         return bean;
     }
 
-    /** The areas one level below area_id; with no area_id, the provinces. */
-    static Map<String, Object> areaList(String level, String areaId) {
-        int parent = 0;
-        try {
-            parent = areaId == null || areaId.isEmpty() ? 0 : Integer.parseInt(areaId);
-        } catch (NumberFormatException ignored) {
-        }
+    /** The areas one level below the area parent; with 0, the provinces. */
+    static Map<String, Object> areaList(int parent) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Area area : AREAS.values()) {
             if (area.parentId != parent) continue;

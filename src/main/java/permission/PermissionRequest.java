@@ -2,11 +2,9 @@ package permission;
 
 import android.app.Activity;
 
-import androidx.activity.ComponentActivity;
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.FragmentActivity;
 
-import java.util.Map;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -29,20 +27,12 @@ public class PermissionRequest {
     }
 
     public void execute(Consumer<Boolean> onResult, Consumer<Throwable> onError) {
-        ActivityResultLauncher<String[]>[] launcher = new ActivityResultLauncher[1];
-        launcher[0] = ((ComponentActivity) activity).getActivityResultRegistry().register("permission_request",
-                new ActivityResultContracts.RequestMultiplePermissions(), (Map<String, Boolean> result) -> {
-                    launcher[0].unregister();
-                    try {
-                        if (result.size() == permissions.length && !result.containsValue(Boolean.FALSE)) {
-                            onResult.accept(Boolean.TRUE);
-                        } else {
-                            onError.accept(new SecurityException("permission refused"));
-                        }
-                    } catch (Throwable throwable) {
-                        throwable.printStackTrace();
-                    }
-                });
-        launcher[0].launch(permissions);
+        new RxPermissions((FragmentActivity) activity).request(permissions).subscribe(granted -> {
+            if (granted) {
+                onResult.accept(Boolean.TRUE);
+            } else {
+                onError.accept(new SecurityException("permission refused"));
+            }
+        }, onError);
     }
 }

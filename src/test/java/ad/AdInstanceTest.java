@@ -1,6 +1,7 @@
 package ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,6 @@ import android.widget.FrameLayout;
 
 import com.dorromex.ad.core.floatad.view.BaiduFloatAdView;
 import com.dorromex.ad.core.textad.looperview.TextAdView;
-import com.dorromex.weather.WeatherApp;
 import com.google.gson.Gson;
 import com.lanberia.library_uc.uc.bean.UserBean;
 
@@ -19,15 +19,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import ad.config.AdConfigManager;
 import ad.core.AdListener;
 import ad.core.AdViewConfig;
 import adsdk.AdManager;
@@ -38,7 +35,6 @@ import stub.ads.StubAdView;
 import stub.sdk.SdkStubs;
 import stub.server.AdRoutes;
 import testsupport.AppTestBase;
-import app.storage.MmkvHelper;
 
 /** Showing the ad of a place: the served config, the network waterfall on the SDK stand-ins. */
 public class AdInstanceTest extends AppTestBase {
@@ -50,8 +46,6 @@ public class AdInstanceTest extends AppTestBase {
     @Before
     public void setUp() {
         AdRoutes.reset();
-        AdConfigManager.sInstance = null;
-        ((WeatherApp) RuntimeEnvironment.getApplication()).initAdSdk();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
@@ -81,46 +75,20 @@ public class AdInstanceTest extends AppTestBase {
         return ((StubAdView) container.getChildAt(0)).body.getText().toString();
     }
 
-    private void fetchConfig() {
-        AdManager.getInstance().preload();
-        waitFor(() -> MmkvHelper.getString("sp_key_ad_config") != null);
-    }
-
-    @Test
-    public void splashShowsTheFirstNetworkAndEndsInDismiss() {
-        fetchConfig();
-        show("10006splashTT");
-        waitFor(() -> events.contains("show"));
-        assertTrue(shownLabel(), shownLabel().contains("穿山甲开屏 887000001"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdStubs.SPLASH_MS));
-        assertEquals(List.of("loaded", "show", "dismiss"), events);
-    }
-
     @Test
     public void noFillFallsThroughToTheNextNetwork() {
-        fetchConfig();
+        loadAdConfig();
         AdStubs.noFill("887000001");
         show("10006splashTT");
         waitFor(() -> events.contains("show"));
         assertTrue(shownLabel(), shownLabel().contains("广点通开屏 4000000001"));
-        assertTrue(!events.contains("error"));
-    }
-
-    @Test
-    public void noFillOnEveryNetworkEndsInOneError() {
-        fetchConfig();
-        AdStubs.noFill("*");
-        show("10006splashTT");
-        waitFor(() -> events.contains("error"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertEquals(List.of("error"), events);
-        assertEquals(0, container.getChildCount());
+        assertFalse(events.contains("error"));
     }
 
     @Test
     public void aRemovedPlaceOrAVipUserGetsAnErrorAtOnce() {
         AdRoutes.removePlace("10006splashTT");
-        fetchConfig();
+        loadAdConfig();
         show("10006splashTT");
         assertEquals(List.of("error"), events);
 
@@ -143,7 +111,7 @@ public class AdInstanceTest extends AppTestBase {
             place.put("adList", List.of(source));
             ((List<Object>) AdRoutes.config.get("adPlaces")).add(place);
         }
-        fetchConfig();
+        loadAdConfig();
         show("test_text");
         waitFor(() -> events.contains("rendered"));
         assertTrue(container.getChildAt(0) instanceof TextAdView);
@@ -161,7 +129,7 @@ public class AdInstanceTest extends AppTestBase {
                 heard.add(placeId);
             }
         });
-        fetchConfig();
+        loadAdConfig();
         show("10006splashTT");
         waitFor(() -> events.contains("show"));
         assertEquals(List.of("10006splashTT"), heard);

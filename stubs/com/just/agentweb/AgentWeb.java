@@ -27,7 +27,7 @@ import android.widget.ProgressBar;
 public class AgentWeb {
 
     public enum SecurityType {
-        DEFAULT_CHECK, STRICT_CHECK
+        STRICT_CHECK
     }
 
     private final WebView webView;
@@ -44,7 +44,7 @@ public class AgentWeb {
     private AgentWeb(AgentBuilder b) {
         config = b;
         Activity activity = b.activity;
-        webView = b.webView != null ? b.webView : new WebView(activity);
+        webView = new WebView(activity);
         frame = new FrameLayout(activity);
         frame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
         if (b.indicator) {
@@ -57,7 +57,7 @@ public class AgentWeb {
         b.parent.addView(frame, b.layoutParams);
         (b.settings != null ? b.settings : AbsAgentWebSettings.getInstance()).toSetting(webView);
 
-        WebChromeClient chrome = b.chromeClient != null ? b.chromeClient : new WebChromeClient() {
+        WebChromeClient chrome = new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 if (progress == null) return;
@@ -71,7 +71,7 @@ public class AgentWeb {
         }
         webView.setWebChromeClient(chrome);
 
-        WebViewClient client = b.webViewClient != null ? b.webViewClient : new DefaultClient();
+        WebViewClient client = new DefaultClient();
         if (b.clientMiddleware != null) {
             b.clientMiddleware.setDelegate(client);
             client = b.clientMiddleware;
@@ -170,13 +170,9 @@ public class AgentWeb {
         ViewGroup.LayoutParams layoutParams;
         boolean indicator, interceptUnknownUrl;
         int indicatorColor = -1, indicatorHeightDp = -1, errorLayout, errorClickId;
-        WebChromeClient chromeClient;
-        WebViewClient webViewClient;
-        WebView webView;
         MiddlewareWebChromeBase chromeMiddleware;
         MiddlewareWebClientBase clientMiddleware;
         AbsAgentWebSettings settings;
-        SecurityType securityType = SecurityType.DEFAULT_CHECK;
 
         AgentBuilder(Activity activity) {
             this.activity = activity;
@@ -196,18 +192,15 @@ public class AgentWeb {
             return this;
         }
 
-        public AgentBuilder setWebChromeClient(WebChromeClient client) {
-            chromeClient = client;
+        public AgentBuilder setWebChromeClient(Object client) {
             return this;
         }
 
-        public AgentBuilder setWebViewClient(WebViewClient client) {
-            webViewClient = client;
+        public AgentBuilder setWebViewClient(Object client) {
             return this;
         }
 
-        public AgentBuilder setWebView(WebView view) {
-            webView = view;
+        public AgentBuilder setWebView(Object view) {
             return this;
         }
 
@@ -254,7 +247,6 @@ public class AgentWeb {
         }
 
         public AgentBuilder setSecurityType(SecurityType type) {
-            securityType = type;
             return this;
         }
 

@@ -19,9 +19,4 @@ public class MiddlewareWebChromeBase extends WebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
         if (delegate != null) delegate.onProgressChanged(view, newProgress);
     }
-
-    @Override
-    public void onReceivedTitle(WebView view, String title) {
-        if (delegate != null) delegate.onReceivedTitle(view, title);
-    }
 }

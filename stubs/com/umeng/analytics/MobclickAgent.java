@@ -8,13 +8,10 @@ import stub.sdk.SdkStubs;
 public final class MobclickAgent {
 
     public enum PageMode {
-        AUTO, MANUAL
+        AUTO
     }
 
-    static PageMode pageMode = PageMode.AUTO;
-
     public static void setPageCollectionMode(PageMode mode) {
-        pageMode = mode;
     }
 
     public static void onEvent(Context context, String eventId) {

@@ -2,14 +2,12 @@ package com.umeng.socialize;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-/** Stand-in for UMeng share's platform keys (see {@link ShareAction}): keeps the keys and the file provider each platform shares through. */
+/** Stand-in for UMeng share's platform keys (see {@link ShareAction}): takes the keys and keeps the file provider each platform shares through. */
 public final class PlatformConfig {
 
-    static String weixinId, weixinSecret, qqId, qqKey, wxFileProvider, qqFileProvider;
+    static String wxFileProvider, qqFileProvider;
 
     public static void setWeixin(String id, String secret) {
-        weixinId = id;
-        weixinSecret = secret;
     }
 
     public static void setWXFileProvider(String authority) {
@@ -17,8 +15,6 @@ public final class PlatformConfig {
     }
 
     public static void setQQZone(String id, String key) {
-        qqId = id;
-        qqKey = key;
     }
 
     public static void setQQFileProvider(String authority) {

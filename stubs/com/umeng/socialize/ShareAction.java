@@ -59,12 +59,7 @@ public class ShareAction {
             }
         }
         if (file != null) {
-            Uri uri;
-            try {
-                uri = FileProvider.getUriForFile(activity, PlatformConfig.fileProvider(platform), file);
-            } catch (RuntimeException noProvider) {
-                uri = Uri.fromFile(file);
-            }
+            Uri uri = FileProvider.getUriForFile(activity, PlatformConfig.fileProvider(platform), file);
             send.setType("image/png").putExtra(Intent.EXTRA_STREAM, uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         if (text != null && !text.isEmpty()) send.putExtra(Intent.EXTRA_TEXT, text);
@@ -72,8 +67,7 @@ public class ShareAction {
         try {
             activity.startActivity(Intent.createChooser(send, null));
         } catch (RuntimeException e) {
-            // nothing on the device takes the share (or a bare file Uri is refused); it is still
-            // recorded above
+            // nothing on the device takes the share; it is still recorded above
         }
     }
 }

@@ -2,13 +2,12 @@ package com.vivo.push;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.vivo.push.sdk.OpenClientPushMessageReceiver;
 
-import java.util.UUID;
+import stub.sdk.SdkStubs;
 
 /**
  * Stand-in for vivo push, which can't be had here. turnOnPush (after initialize) answers state 0 on
@@ -43,17 +42,7 @@ public class PushClient {
             listener.onStateChanged(0);
             context.sendBroadcast(new Intent(OpenClientPushMessageReceiver.ACTION).setPackage(context.getPackageName())
                     .putExtra(OpenClientPushMessageReceiver.EXTRA_COMMAND, "reg")
-                    .putExtra(OpenClientPushMessageReceiver.EXTRA_REG_ID, regId()));
+                    .putExtra(OpenClientPushMessageReceiver.EXTRA_REG_ID, SdkStubs.regId(context, "vivo_push_stub")));
         });
-    }
-
-    private String regId() {
-        SharedPreferences prefs = context.getSharedPreferences("vivo_push_stub", Context.MODE_PRIVATE);
-        String id = prefs.getString("reg_id", null);
-        if (id == null) {
-            id = UUID.randomUUID().toString().replace("-", "");
-            prefs.edit().putString("reg_id", id).apply();
-        }
-        return id;
     }
 }

@@ -15,6 +15,7 @@ import com.common.base.util.DateUtil;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import sdk.suite.base.helper.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,6 +121,7 @@ public class NotepadRepository implements NoteChangeListener, FestivalChangeList
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(festivals -> {
                     NotepadRepository.this.festivals = festivals;
+                    EventBus.getInstance().post(NotepadRepository.this);
                 }, throwable -> {
 
                 });
@@ -135,6 +137,7 @@ public class NotepadRepository implements NoteChangeListener, FestivalChangeList
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(notepadEntities -> {
                     NotepadRepository.this.notepads = notepadEntities;
+                    EventBus.getInstance().post(NotepadRepository.this);
                 }, throwable -> {
 
                 });
@@ -149,6 +152,7 @@ public class NotepadRepository implements NoteChangeListener, FestivalChangeList
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(todoListEntities -> {
                     NotepadRepository.this.todoLists = todoListEntities;
+                    EventBus.getInstance().post(NotepadRepository.this);
                 }, throwable -> {
 
                 });

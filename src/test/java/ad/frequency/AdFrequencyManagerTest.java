@@ -8,8 +8,6 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-import ad.config.AdConfigManager;
-import adsdk.AdManager;
 import app.storage.MmkvHelper;
 import stub.server.AdRoutes;
 import testsupport.AppTestBase;
@@ -21,9 +19,7 @@ public class AdFrequencyManagerTest extends AppTestBase {
     public void setUp() {
         AdRoutes.reset();
         AdRoutes.place("10006tableHCS7").put("intervalTime", 60);
-        AdConfigManager.sInstance = null;
-        AdManager.getInstance().preload();
-        waitFor(() -> MmkvHelper.getString("sp_key_ad_config") != null);
+        loadAdConfig();
     }
 
     /** Moves a stored show time back, as if that show were so long ago. */

@@ -1,6 +1,7 @@
 package ad.overlay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.dorromex.weather.WeatherApp;
 import com.google.gson.Gson;
 import com.dorromex.weather.module.home.HotSplashActivity;
 
@@ -29,14 +29,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import ad.config.AdConfigManager;
 import ad.core.AdViewConfig;
-import adsdk.AdManager;
 import app.storage.MmkvHelper;
 import app.user.UserManager;
 import com.lanberia.library_uc.uc.bean.UserBean;
 import stub.ads.AdStubs;
-import stub.ads.StubAdView;
 import stub.server.AdRoutes;
 import testsupport.AppTestBase;
 import weather.forty.presenter.FortyPresenter;
@@ -52,10 +49,7 @@ public class AdOverlayTest extends AppTestBase {
     public void setUp() {
         AdRoutes.reset();
         AdRoutes.place("10006splashTT").put("intervalTime", 0);
-        AdConfigManager.sInstance = null;
-        ((WeatherApp) RuntimeEnvironment.getApplication()).initAdSdk();
-        AdManager.getInstance().preload();
-        waitFor(() -> MmkvHelper.getString("sp_key_ad_config") != null);
+        loadAdConfig();
         controller = Robolectric.buildActivity(Activity.class).setup();
         activity = controller.get();
         container = new FrameLayout(activity);
@@ -69,18 +63,6 @@ public class AdOverlayTest extends AppTestBase {
 
     private AdViewConfig config(String placeId) {
         return new AdViewConfig.AdViewConfigBuilder().withContainer(container).withPlaceId(placeId).build();
-    }
-
-    private static StubAdView stubAd(View view) {
-        if (view instanceof StubAdView) return (StubAdView) view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                StubAdView found = stubAd(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static void idle(long ms) {
@@ -110,7 +92,7 @@ public class AdOverlayTest extends AppTestBase {
         manager.scheduleShow(activity, config("10006table42"));
         idle(1000);
         assertEquals(List.of("show"), events);
-        assertTrue(!TableAdManager.isReady());
+        assertFalse(TableAdManager.isReady());
     }
 
     @Test

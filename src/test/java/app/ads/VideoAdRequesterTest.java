@@ -5,16 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-
-import com.dorromex.weather.WeatherApp;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -24,15 +19,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import ad.config.AdConfigManager;
 import ad.core.AdViewConfig;
 import ad.core.VideoAdListener;
-import adsdk.AdManager;
 import stub.ads.AdStubs;
-import stub.ads.StubAdView;
 import stub.server.AdRoutes;
 import testsupport.AppTestBase;
-import app.storage.MmkvHelper;
 
 /** The reward video: the first network that fills plays; watched to the end it closes rewarded. */
 public class VideoAdRequesterTest extends AppTestBase {
@@ -56,26 +47,12 @@ public class VideoAdRequesterTest extends AppTestBase {
         reward.put("type", "reward");
         reward.put("adList", Arrays.asList(source("ks", 1, "5000000009"), source("csj", 2, "887000009")));
         ((List<Object>) AdRoutes.config.get("adPlaces")).add(reward);
-        AdConfigManager.sInstance = null;
-        ((WeatherApp) RuntimeEnvironment.getApplication()).initAdSdk();
-        AdManager.getInstance().preload();
-        waitFor(() -> MmkvHelper.getString("sp_key_ad_config") != null);
+        loadAdConfig();
     }
 
     @After
     public void tearDown() {
         AdStubs.reset();
-    }
-
-    private static StubAdView stubAd(View view) {
-        if (view instanceof StubAdView) return (StubAdView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                StubAdView found = stubAd(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test

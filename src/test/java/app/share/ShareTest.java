@@ -1,12 +1,11 @@
 package app.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -19,7 +18,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorromex.weather.R;
+import com.dorromex.weather.WeatherApp;
 import com.lanberia.weather.mid.share.ShareActivity;
 
 import org.junit.Test;
@@ -82,12 +83,12 @@ public class ShareTest extends AppTestBase {
     public void theSharePageShowsTheScreenshotAndSharesIt() {
         Bitmap shot = Bitmap.createBitmap(20, 40, Bitmap.Config.ARGB_8888);
         ScreenshotHelper.getInstance().bitmap = shot;
-        Application app = RuntimeEnvironment.getApplication();
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/weather_library/share").navigation();
-        Intent started = shadowOf(app).getNextStartedActivity();
-        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, started).setup().get();
+        // The user agreed at an earlier start: the share platforms are set up.
+        ((WeatherApp) RuntimeEnvironment.getApplication()).initSocialPlatforms();
+        ARouter.getInstance().build("/weather_library/share").navigation();
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, next()).setup().get();
         ImageView preview = share.findViewById(R.id.img_share);
-        assertTrue(((BitmapDrawable) preview.getDrawable()).getBitmap() == shot);
+        assertSame(shot, ((BitmapDrawable) preview.getDrawable()).getBitmap());
         assertEquals(View.VISIBLE, share.qqLayout.getVisibility());
         int before = SdkStubs.shares.size();
         share.qqShareButton.performClick();

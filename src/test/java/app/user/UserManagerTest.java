@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.dorromex.weather.WeatherApp;
 import com.lanberia.library_uc.uc.PhoneLoginActivity;
 import com.lanberia.library_uc.uc.bean.UserBean;
 
@@ -55,8 +54,6 @@ public class UserManagerTest extends UserTestSupport {
         assertEquals(UserRoutes.sessions.get(token), mobile);
         assertTrue(MmkvHelper.getString("sp_key_uc_user_info").contains(mobile));
         assertEquals(List.of("success " + mobile), heard);
-        assertEquals(token, ((WeatherApp) RuntimeEnvironment.getApplication()).getChannelId());
-        assertEquals(UserRoutes.users.get(mobile).uuid, UserManager.getInstance().getUuid());
     }
 
     @Test

@@ -2,6 +2,8 @@ package app.user;
 
 import static org.junit.Assert.assertTrue;
 
+import org.junit.Before;
+
 import f.q.c.a.pay.PayManager;
 import stub.sdk.SdkStubs;
 import stub.server.UserRoutes;
@@ -10,11 +12,10 @@ import testsupport.AppTestBase;
 /** Starts each user-centre test signed out, with a fresh server and stand-ins. */
 public abstract class UserTestSupport extends AppTestBase {
 
-    @org.junit.Before
+    @Before
     public void resetUserCentre() {
         UserRoutes.reset();
         SdkStubs.reset();
-        UserManager.instance = null;
         PayManager.instance = null;
     }
 

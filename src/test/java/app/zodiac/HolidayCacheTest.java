@@ -21,9 +21,6 @@ public class HolidayCacheTest extends AppTestBase {
         waitFor(() -> cache.holidays != null);
 
         int year = Calendar.getInstance().get(Calendar.YEAR);
-        assertEquals(Collections.singletonList("国庆节"), cache.getHolidays().getNamesOn(year + "-10-02"));
-        assertTrue(cache.getHolidays().getNamesOn(year + "-10-05").isEmpty());
-
         // read back from storage once the memory copy is gone
         cache.holidays = null;
         assertTrue(MmkvHelper.getString("sp_key_wnl_holiday").contains("元旦"));

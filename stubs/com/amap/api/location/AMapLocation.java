@@ -6,7 +6,7 @@ import android.location.Location;
 public class AMapLocation extends Location {
 
     private int errorCode;
-    private String errorInfo = "success", province, city, district, street;
+    private String province, city, district, street;
 
     public AMapLocation(String provider) {
         super(provider);
@@ -18,14 +18,6 @@ public class AMapLocation extends Location {
 
     public void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
-    }
-
-    public String getErrorInfo() {
-        return errorInfo;
-    }
-
-    public void setErrorInfo(String errorInfo) {
-        this.errorInfo = errorInfo;
     }
 
     public String getProvince() {

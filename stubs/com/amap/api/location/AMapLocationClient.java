@@ -54,7 +54,6 @@ public class AMapLocationClient {
         String[] parts = SdkStubs.location();
         if (parts == null) {
             location.setErrorCode(SdkStubs.LOCATION_ERROR);
-            location.setErrorInfo("no location fix");
             return location;
         }
         try {
@@ -62,7 +61,6 @@ public class AMapLocationClient {
             location.setLongitude(Double.parseDouble(parts[1]));
         } catch (NumberFormatException e) {
             location.setErrorCode(SdkStubs.LOCATION_ERROR);
-            location.setErrorInfo("bad location setting");
             return location;
         }
         location.setProvince(parts[2]);

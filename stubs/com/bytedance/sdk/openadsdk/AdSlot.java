@@ -7,10 +7,6 @@ public class AdSlot {
     int adCount = 1;
     float expressWidth, expressHeight;
 
-    public String getCodeId() {
-        return codeId;
-    }
-
     public static class Builder {
         private final AdSlot slot = new AdSlot();
 

@@ -4,7 +4,6 @@ package com.bytedance.sdk.openadsdk;
 public class TTAdConfig {
 
     String appId;
-    boolean debug;
 
     public static class Builder {
         private final TTAdConfig config = new TTAdConfig();
@@ -23,7 +22,6 @@ public class TTAdConfig {
         }
 
         public Builder debug(boolean debug) {
-            config.debug = debug;
             return this;
         }
 

@@ -8,7 +8,7 @@ import android.os.IBinder;
 /**
  * Stand-in for Huawei push's message service, which can't be had here (no HMS Core). Huawei starts
  * the app's subclass with {@link #ACTION}; so does a test, with the extra {@link #EXTRA_TYPE}:
- * "received_message" (with {@link #EXTRA_MESSAGE_ID} and {@link #EXTRA_DATA}) calls
+ * "received_message" (with {@link #EXTRA_MESSAGE_ID}) calls
  * onMessageReceived, "new_token" ({@link #EXTRA_TOKEN}) onNewToken, "delivery"
  * ({@link #EXTRA_MESSAGE_ID}, optional {@link #EXTRA_ERROR}) onMessageDelivered.
  */
@@ -16,7 +16,7 @@ public class HmsMessageService extends Service {
 
     public static final String ACTION = "com.huawei.push.action.MESSAGING_EVENT";
     public static final String EXTRA_TYPE = "message_type", EXTRA_MESSAGE_ID = "message_id",
-            EXTRA_DATA = "data", EXTRA_TOKEN = "device_token", EXTRA_ERROR = "error";
+            EXTRA_TOKEN = "device_token", EXTRA_ERROR = "error";
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {

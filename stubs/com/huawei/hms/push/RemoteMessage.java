@@ -14,9 +14,4 @@ public class RemoteMessage {
     public String getMessageId() {
         return extras.getString(HmsMessageService.EXTRA_MESSAGE_ID);
     }
-
-    /** The message's data, a JSON string. */
-    public String getData() {
-        return extras.getString(HmsMessageService.EXTRA_DATA);
-    }
 }

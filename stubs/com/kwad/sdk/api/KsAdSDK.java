@@ -12,7 +12,7 @@ public final class KsAdSDK {
 
     public static void init(Context context, SdkConfig config) {
         if (context != null && config != null && config.appId != null && !config.appId.isEmpty()) {
-            loadManager = new KsLoadManager(context.getApplicationContext());
+            loadManager = new KsLoadManager();
         }
     }
 

@@ -1,7 +1,5 @@
 package com.kwad.sdk.api;
 
-import android.content.Context;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,12 +10,6 @@ import stub.ads.AdStubs;
  * with plain ads, or with onError when stub.ads.AdStubs says the position id has no fill.
  */
 public class KsLoadManager {
-
-    private final Context context;
-
-    KsLoadManager(Context context) {
-        this.context = context;
-    }
 
     public interface InterstitialAdListener {
         void onError(int code, String msg);

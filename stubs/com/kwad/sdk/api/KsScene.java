@@ -4,11 +4,7 @@ package com.kwad.sdk.api;
 public class KsScene {
 
     long posId;
-    int width, height, adNum = 1;
-
-    public long getPosId() {
-        return posId;
-    }
+    int adNum = 1;
 
     public static class Builder {
         private final KsScene scene = new KsScene();
@@ -18,12 +14,10 @@ public class KsScene {
         }
 
         public Builder width(int width) {
-            scene.width = width;
             return this;
         }
 
         public Builder height(int height) {
-            scene.height = height;
             return this;
         }
 

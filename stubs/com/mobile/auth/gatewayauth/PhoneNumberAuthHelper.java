@@ -19,8 +19,6 @@ public class PhoneNumberAuthHelper {
     private static PhoneNumberAuthHelper instance;
     private final Handler main = new Handler(Looper.getMainLooper());
     private TokenResultListener listener;
-    private AuthUIConfig uiConfig;
-    private String sdkInfo;
 
     public static synchronized PhoneNumberAuthHelper getInstance(Context context, TokenResultListener listener) {
         if (instance == null) instance = new PhoneNumberAuthHelper();
@@ -33,11 +31,9 @@ public class PhoneNumberAuthHelper {
     }
 
     public void setAuthUIConfig(AuthUIConfig config) {
-        uiConfig = config;
     }
 
     public void setAuthSDKInfo(String info) {
-        sdkInfo = info;
     }
 
     public void getLoginToken(Context context, int timeoutMs) {

@@ -2,16 +2,8 @@ package com.sogou.feedads.api;
 
 import android.view.View;
 
-/** Stand-in for one Sogou feed ad (see {@link AdClient}): the ad view it renders. */
-public class FeedItemData {
+/** Stand-in for one Sogou feed ad (see {@link AdClient}): the ad view it renders. No stand-in loads one. */
+public abstract class FeedItemData {
 
-    private final View view;
-
-    public FeedItemData(View view) {
-        this.view = view;
-    }
-
-    public View getView() {
-        return view;
-    }
+    public abstract View getView();
 }

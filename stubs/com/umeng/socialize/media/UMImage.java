@@ -7,17 +7,11 @@ import android.graphics.Bitmap;
 public class UMImage {
 
     public final Bitmap bitmap;
-    private UMImage thumb;
 
     public UMImage(Context context, Bitmap bitmap) {
         this.bitmap = bitmap;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
-    }
-
-    public UMImage getThumbImage() {
-        return thumb;
     }
 }

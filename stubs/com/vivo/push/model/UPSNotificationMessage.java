@@ -7,13 +7,9 @@ import java.util.Map;
 /** Stand-in for a vivo push notification (see com.vivo.push.sdk.OpenClientPushMessageReceiver): its custom params. */
 public class UPSNotificationMessage implements Serializable {
 
-    private HashMap<String, String> params = new HashMap<>();
+    private final HashMap<String, String> params = new HashMap<>();
 
     public Map<String, String> getParams() {
         return params;
-    }
-
-    public void setParams(Map<String, String> params) {
-        this.params = params == null ? new HashMap<>() : new HashMap<>(params);
     }
 }

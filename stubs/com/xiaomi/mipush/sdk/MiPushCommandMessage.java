@@ -8,7 +8,6 @@ import java.util.List;
 public class MiPushCommandMessage implements Serializable {
 
     private String command;
-    private long resultCode;
     private ArrayList<String> commandArguments = new ArrayList<>();
 
     public String getCommand() {
@@ -17,14 +16,6 @@ public class MiPushCommandMessage implements Serializable {
 
     public void setCommand(String command) {
         this.command = command;
-    }
-
-    public long getResultCode() {
-        return resultCode;
-    }
-
-    public void setResultCode(long resultCode) {
-        this.resultCode = resultCode;
     }
 
     public List<String> getCommandArguments() {

@@ -4,27 +4,10 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for a Xiaomi push message (see {@link PushMessageReceiver}): its content and extras. */
+/** Stand-in for a Xiaomi push message (see {@link PushMessageReceiver}): its extras. */
 public class MiPushMessage implements Serializable {
 
-    private String messageId, content;
     private HashMap<String, String> extra = new HashMap<>();
-
-    public String getMessageId() {
-        return messageId;
-    }
-
-    public void setMessageId(String messageId) {
-        this.messageId = messageId;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
 
     public Map<String, String> getExtra() {
         return extra;

@@ -29,10 +29,6 @@ public class MagicIndicator extends FrameLayout {
         if (navigator instanceof View) addView((View) navigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public IPagerNavigator getNavigator() {
-        return navigator;
-    }
-
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (navigator != null) navigator.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }

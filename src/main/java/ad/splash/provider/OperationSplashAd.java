@@ -78,7 +78,8 @@ public class OperationSplashAd extends BaseAd {
             splashView.bindData(data, new OperationSplashView.OnSplashListener() {
                 @Override
                 public void onLoaded() {
-                    notifyLoaded();
+                    // A preloaded creative has reported loaded already.
+                    if (!clicked) notifyLoaded();
                     notifyShown();
                 }
 

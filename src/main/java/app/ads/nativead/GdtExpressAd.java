@@ -39,12 +39,11 @@ public class GdtExpressAd extends BaseAd {
 
             @Override
             public void onADLoaded(List<NativeExpressADView> adList) {
-                // notifyLoaded is sent even for an empty list. In that case an error follows.
-                notifyLoaded();
                 if (adList == null || adList.size() <= 0) {
                     notifyError();
                     return;
                 }
+                notifyLoaded();
                 expressView = adList.get(0);
                 if (expressView != null) {
                     // The download confirm listener is attached only for place ids configured to

@@ -10,9 +10,6 @@ import com.bumptech.glide.Glide;
 public class ImageLoader {
 
     public static void load(ImageView view, Object model) {
-        if (view == null || model == null) {
-            return;
-        }
         Glide.with(view).load(model).into(view);
     }
 

@@ -1,10 +1,10 @@
 package app.common.util;
 
 import android.content.Context;
-import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
+import app.ads.mediation.MediationInitializer;
 import app.screen.DensityUtil;
 import base.AppContextHolder;
 
@@ -53,10 +53,6 @@ public class DensityUtils {
 
     /** The device's id (ANDROID_ID), which the statistics send as uid. */
     public static String getUid() {
-        Context context = AppContextHolder.getApp();
-        if (context == null) {
-            return null;
-        }
-        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return MediationInitializer.getAndroidId(AppContextHolder.getApp());
     }
 }

@@ -9,7 +9,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Screen set-up and fragment hosting for the ui/ activities: a white status bar with dark icons;
- * a fragment added into a container (ui.support.util.FragmentUtil is the same helper).
+ * a fragment added into a container.
  */
 public final class ActivityUtils {
     private ActivityUtils() {

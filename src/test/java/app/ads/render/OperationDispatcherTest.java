@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dorromex.weather.R;
-import com.dorromex.weather.WeatherApp;
 import com.dorromex.weather.ui.WebActivity;
 import com.google.gson.Gson;
 import com.jalladex.adshell.http.AdBean;
@@ -29,16 +28,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import ad.config.AdConfigManager;
 import ad.core.AdListener;
 import ad.core.AdViewConfig;
 import ad.core.operation.OperationAdManager;
-import adsdk.AdManager;
 import app.ads.AdTypeFactory;
 import stub.ads.AdStubs;
 import stub.server.AdRoutes;
 import testsupport.AppTestBase;
-import app.storage.MmkvHelper;
 
 /** Self-run ads: the interstitial after the networks' no-fill, a click that opens the page, a download. */
 public class OperationDispatcherTest extends AppTestBase {
@@ -48,10 +44,7 @@ public class OperationDispatcherTest extends AppTestBase {
     @Before
     public void setUp() {
         AdRoutes.reset();
-        AdConfigManager.sInstance = null;
-        ((WeatherApp) app).initAdSdk();
-        AdManager.getInstance().preload();
-        waitFor(() -> MmkvHelper.getString("sp_key_ad_config") != null);
+        loadAdConfig();
     }
 
     @After

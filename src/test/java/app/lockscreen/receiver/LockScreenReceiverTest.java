@@ -1,6 +1,7 @@
 package app.lockscreen.receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import ad.config.AdConfigManager;
-import adsdk.AdManager;
 import app.storage.MmkvHelper;
 import app.user.UserManager;
 import app.user.UserTestSupport;
@@ -40,10 +39,7 @@ public class LockScreenReceiverTest extends UserTestSupport {
     @Before
     public void setUp() {
         AdRoutes.reset();
-        AdConfigManager.sInstance = null;
-        app.initAdSdk();
-        AdManager.getInstance().preload();
-        waitFor(() -> MmkvHelper.getString("sp_key_ad_config") != null);
+        loadAdConfig();
         app.startKeepAliveTask();
     }
 
@@ -65,7 +61,7 @@ public class LockScreenReceiverTest extends UserTestSupport {
         }
         assertEquals("action_lock_table", service.getAction());
         for (Intent more = shadowOf(app).getNextStartedService(); more != null; more = shadowOf(app).getNextStartedService()) {
-            assertTrue(!LockScreenService.class.getName().equals(more.getComponent().getClassName()));
+            assertFalse(LockScreenService.class.getName().equals(more.getComponent().getClassName()));
         }
 
         Robolectric.buildService(LockScreenService.class, service).create().startCommand(0, 1);

@@ -15,11 +15,8 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -29,7 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import stub.server.StubServer;
+import testsupport.AppTestBase;
 
 /**
  * The start command (see README): runs the app under Robolectric as Android would. WeatherApp comes
@@ -38,14 +35,8 @@ import stub.server.StubServer;
  * with -Dpath=/some/route that ARouter path is opened instead. Prints the screen's visible text and
  * writes a PNG of it to target/screen.png.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStart {
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
+public class AppStart extends AppTestBase {
 
     @Test
     public void start() throws Exception {

@@ -38,8 +38,9 @@ public class SplashActivityTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @After
-    public void resetAds() {
+    public void tearDown() {
         AdStubs.reset();
+        ConfigRoutes.tabs.remove("aqi");
     }
 
     private SplashActivity launch() {
@@ -100,7 +101,6 @@ public class SplashActivityTest extends AppTestBase {
         assertTrue(splash.isFinishing());
         waitFor(() -> MmkvHelper.getString("sp_key_app_config") != null);
         assertEquals(6, AppConfigManager.getInstance().getTabs().size());
-        ConfigRoutes.tabs.remove("aqi");
     }
 
     @Test

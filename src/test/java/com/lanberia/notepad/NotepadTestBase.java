@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.lanberia.library_uc.uc.bean.UserBean;
 import com.lanberia.notepad.db.NotepadDatabase;
 
 import org.junit.After;
@@ -16,10 +15,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.repository.NotepadRepository;
 import app.user.UserManager;
-import base.utils.JsonUtils;
+import f.q.c.a.presenter.SmsLoginPresenter;
 import notepad.festival.FestivalRepository;
 import notepad.note.NoteRepository;
 import notepad.todo.ToDoRepository;
+import stub.server.UserRoutes;
 import testsupport.AppTestBase;
 
 /** The notepad's tests: each starts on an empty database and logged out. */
@@ -40,9 +40,16 @@ public abstract class NotepadTestBase extends AppTestBase {
         UserManager.getInstance().logout();
     }
 
+    /** Signs in by SMS through the app and the stub server's user routes, as a user with this uuid. */
     public static void login(String uuid) {
-        UserBean user = JsonUtils.fromJson("{\"uuid\":\"" + uuid + "\",\"mobile\":\"13800000000\"}", UserBean.class);
-        UserManager.getInstance().onLoginSuccess(user, "token-" + uuid);
+        String mobile = "13900000000";
+        UserRoutes.setVip(mobile, false);
+        UserRoutes.users.get(mobile).uuid = uuid;
+        SmsLoginPresenter presenter = new SmsLoginPresenter();
+        presenter.sendSmsCode(mobile);
+        waitFor(() -> UserRoutes.lastCode(mobile) != null);
+        presenter.loginWithSms(mobile, UserRoutes.lastCode(mobile));
+        waitFor(() -> UserManager.getInstance().isLoggedIn());
     }
 
     /** Rows are keyed by their creation time (the real clock): let it move on between two of them. */

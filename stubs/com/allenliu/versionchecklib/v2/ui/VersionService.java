@@ -18,7 +18,7 @@ import com.allenliu.versionchecklib.v2.builder.UIData;
  */
 public final class VersionService {
 
-    public static final int NOTIFICATION_ID = 0x5eed;
+    private static final int NOTIFICATION_ID = 0x5eed;
     private static final String CHANNEL = "version_check";
 
     public static void enqueueWork(Context context, DownloadBuilder builder) {

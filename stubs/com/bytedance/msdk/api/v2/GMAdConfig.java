@@ -3,10 +3,7 @@ package com.bytedance.msdk.api.v2;
 /** Stand-in for GroMore's start-up settings (see {@link GMMediationAdSdk}). */
 public class GMAdConfig {
 
-    String appId, appName, publisherDid;
-    boolean debug;
-    GMPangleOption pangleOption;
-    GMPrivacyConfig privacyConfig;
+    String appId;
 
     public static class Builder {
         private final GMAdConfig config = new GMAdConfig();
@@ -17,27 +14,22 @@ public class GMAdConfig {
         }
 
         public Builder setAppName(String appName) {
-            config.appName = appName;
             return this;
         }
 
         public Builder setDebug(boolean debug) {
-            config.debug = debug;
             return this;
         }
 
         public Builder setPublisherDid(String did) {
-            config.publisherDid = did;
             return this;
         }
 
         public Builder setPangleOption(GMPangleOption option) {
-            config.pangleOption = option;
             return this;
         }
 
         public Builder setPrivacyConfig(GMPrivacyConfig privacyConfig) {
-            config.privacyConfig = privacyConfig;
             return this;
         }
 

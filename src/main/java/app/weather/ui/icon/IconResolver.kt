@@ -22,12 +22,12 @@ object IconResolver {
 
     /** The badge of an air-quality level word (优, 良, 轻度污染 ...); unknown words get the first level's. */
     fun getAirQualityIcon(quality: String?): Int = when {
-        quality == null -> R.drawable.ic_aqi_1
-        quality.startsWith("良") -> R.drawable.ic_aqi_2
-        quality.startsWith("轻度") -> R.drawable.ic_aqi_3
-        quality.startsWith("中度") -> R.drawable.ic_aqi_4
-        quality.startsWith("重度") -> R.drawable.ic_aqi_5
-        quality.startsWith("严重") -> R.drawable.ic_aqi_6
-        else -> R.drawable.ic_aqi_1
+        quality == null -> R.drawable.ic_aqi_level_1
+        quality.startsWith("良") -> R.drawable.ic_aqi_level_2
+        quality.startsWith("轻度") -> R.drawable.ic_aqi_level_3
+        quality.startsWith("中度") -> R.drawable.ic_aqi_level_4
+        quality.startsWith("重度") -> R.drawable.ic_aqi_level_5
+        quality.startsWith("严重") -> R.drawable.ic_aqi_level_6
+        else -> R.drawable.ic_aqi_level_1
     }
 }

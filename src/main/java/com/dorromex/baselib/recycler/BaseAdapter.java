@@ -41,13 +41,10 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder<T>> extends Recyc
 
     @Override
     public int getItemCount() {
-        return dataList == null ? 0 : dataList.size();
+        return dataList.size();
     }
 
     public T getItem(int position) {
-        if (dataList == null || position < 0 || position >= dataList.size()) {
-            return null;
-        }
         return dataList.get(position);
     }
 

@@ -69,9 +69,6 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
     /** Reports taps on a view inside the row to the child and view listeners. */
     public void addClickListener(View view, T data, int position) {
-        if (view == null) {
-            return;
-        }
         view.setOnClickListener(v -> {
             if (itemChildClickListener != null) {
                 itemChildClickListener.onItemChildClick(v, data, position);
@@ -90,8 +87,6 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     }
 
     public void setText(TextView view, CharSequence text) {
-        if (view != null) {
-            view.setText(text == null ? "" : text);
-        }
+        view.setText(text == null ? "" : text);
     }
 }

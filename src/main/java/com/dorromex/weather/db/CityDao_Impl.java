@@ -23,13 +23,13 @@ public final class CityDao_Impl implements CityDao {
   }
 
   private LiveData<List<CityModel>> liveModels(final String sql, final String arg) {
-    return __db.getInvalidationTracker().createLiveData(new String[]{"city"}, false, () -> queryModels(sql, arg));
+    return __db.getInvalidationTracker().createLiveData(new String[]{"city"}, false, () -> arg == null ? queryModels(sql) : queryModels(sql, arg));
   }
 
-  private List<CityModel> queryModels(String sql, String arg) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, arg == null ? 0 : 1);
-    if (arg != null) {
-      _statement.bindString(1, arg);
+  private List<CityModel> queryModels(String sql, String... args) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, args.length);
+    for (int i = 0; i < args.length; i++) {
+      _statement.bindString(i + 1, args[i]);
     }
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -92,22 +92,9 @@ public final class CityDao_Impl implements CityDao {
 
   @Override
   public List<CityModel> queryCity(String province, String city, String district) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(COLUMNS + " WHERE `province` = ? AND `city` = ? AND `district` = ?", 3);
-    _statement.bindString(1, province == null ? "" : province);
-    _statement.bindString(2, city == null ? "" : city);
-    _statement.bindString(3, district == null ? "" : district);
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-    try {
-      final List<CityModel> _result = new ArrayList<>();
-      while (_cursor.moveToNext()) {
-        _result.add(new CityModel(_cursor.getString(2), _cursor.getString(1), _cursor.getString(3),
-            _cursor.getInt(4), null, _cursor.getInt(0), _cursor.getString(5), _cursor.getString(6)));
-      }
-      return _result;
-    } finally {
-      _cursor.close();
-      _statement.release();
-    }
+    __db.assertNotSuspendingTransaction();
+    return queryModels(COLUMNS + " WHERE `province` = ? AND `city` = ? AND `district` = ?",
+        province == null ? "" : province, city == null ? "" : city, district == null ? "" : district);
   }
 
   @Override

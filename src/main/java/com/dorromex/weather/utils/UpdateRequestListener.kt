@@ -11,7 +11,7 @@ import com.google.gson.Gson
  * Reads the update check's answer: when results.need is 1 the new version's text and address are
  * offered; otherwise nothing is shown.
  */
-class UpdateRequestListener(private val activity: Activity) : RequestVersionListener {
+class UpdateRequestListener(activity: Activity) : RequestVersionListener {
 
     override fun onRequestVersionSuccess(downloadBuilder: DownloadBuilder?, result: String?): UIData? {
         val info = Gson().fromJson(result, UpdateInfo::class.java) ?: return null

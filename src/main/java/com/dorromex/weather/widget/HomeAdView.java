@@ -71,14 +71,14 @@ public final class HomeAdView extends FrameLayout {
                 ImageLoader.load(imageView, homeAdItem.getThumbnail_pic());
             } else {
                 // With no thumbnail, the image view is hidden through the cache.
-                int textId = R.id.img;
+                int imgId = R.id.img;
                 if (this._$_findViewCache == null) {
                     this._$_findViewCache = new HashMap();
                 }
-                View cachedView = (View)this._$_findViewCache.get(textId);
+                View cachedView = (View)this._$_findViewCache.get(imgId);
                 if (cachedView == null) {
-                    cachedView = this.findViewById(textId);
-                    this._$_findViewCache.put(textId, cachedView);
+                    cachedView = this.findViewById(imgId);
+                    this._$_findViewCache.put(imgId, cachedView);
                 }
                 cachedView.setVisibility(8);
             }

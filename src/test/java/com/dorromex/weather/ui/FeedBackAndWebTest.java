@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -18,7 +17,6 @@ import com.dorromex.weather.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,10 +28,6 @@ import testsupport.AppTestBase;
 
 /** Feedback (/base/feedback) and the in-app browser (/base/h5). */
 public class FeedBackAndWebTest extends AppTestBase {
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     @Test
     public void feedbackIsHeldToEightyCharactersAndSentToTheServer() {
@@ -52,12 +46,12 @@ public class FeedBackAndWebTest extends AppTestBase {
         assertEquals("0/80", counter.getText().toString());
         assertFalse(submit.isEnabled());
 
-        int before = UiWeatherRoutes.FEEDBACK.size();
+        int before = UiWeatherRoutes.feedback.size();
         reason.setText("明天的降雨预报不准");
         ((EditText) activity.findViewById(R.id.edit_info)).setText("13800000000");
         submit.performClick();
         waitFor(activity::isFinishing);
-        Map<String, String> sent = UiWeatherRoutes.FEEDBACK.get(before);
+        Map<String, String> sent = UiWeatherRoutes.feedback.get(before);
         assertEquals("明天的降雨预报不准", sent.get("feedback"));
         assertEquals("13800000000", sent.get("tel"));
         assertEquals("提交反馈成功", ShadowToast.getTextOfLatestToast());

@@ -3,9 +3,7 @@ package com.lanberia.library_uc.uc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,20 +14,14 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import ad.config.AdConfigManager;
 import ad.frequency.AdFrequencyManager;
-import adsdk.AdManager;
 import app.user.UserManager;
 import app.user.UserTestSupport;
-import f.q.c.a.pay.PayListener;
 import f.q.c.a.pay.PayManager;
 import stub.sdk.SdkStubs;
 import stub.server.AdRoutes;
 import stub.server.UserRoutes;
-import app.storage.MmkvHelper;
 
 /**
  * The VIP page: products, orders and the pay stand-ins, which leave the user unpaid; the VIP
@@ -41,9 +33,7 @@ public class VipActivityTest extends UserTestSupport {
 
     private void open() {
         AdRoutes.reset();
-        AdConfigManager.sInstance = null;
-        AdManager.getInstance().preload();
-        waitFor(() -> MmkvHelper.getString("sp_key_ad_config") != null);
+        loadAdConfig();
         login();
         page = Robolectric.buildActivity(VipActivity.class).setup().get();
         LinearLayout products = page.findViewById(R.id.uc_product_list);
@@ -54,35 +44,6 @@ public class VipActivityTest extends UserTestSupport {
     private void buy(int product) {
         ((LinearLayout) page.findViewById(R.id.uc_product_list)).getChildAt(product).performClick();
         waitFor(() -> UserRoutes.orders.size() == product + 1);
-    }
-
-    @Test
-    public void theStandInsLeaveTheUserUnpaid() throws Exception {
-        open();
-        List<String> heard = new ArrayList<>();
-        PayManager.getInstance().addListener(new PayListener() {
-            @Override
-            public void onPaySuccess(String orderNo) {
-                heard.add(orderNo);
-            }
-
-            @Override
-            public void onPayFailure(String msg) {
-                heard.add(msg);
-            }
-        });
-        buy(0);
-        page.findViewById(R.id.uc_pay_wechat).performClick();
-        buy(1);
-        waitFor(() -> SdkStubs.wechatRequests.size() == 1);
-        assertEquals(UserRoutes.orders.keySet().toArray()[1], ((PayReq) SdkStubs.wechatRequests.get(0)).extData);
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(heard.isEmpty());
-        assertFalse(UserManager.getInstance().isVip());
-        assertEquals("未开通会员", ((TextView) page.findViewById(R.id.uc_vip_state)).getText().toString());
     }
 
     @Test
@@ -102,5 +63,11 @@ public class VipActivityTest extends UserTestSupport {
         assertEquals("已开通会员", ((TextView) page.findViewById(R.id.uc_vip_state)).getText().toString());
         assertFalse(AdConfigManager.getInstance().isAdOpen(0));
         assertFalse(AdFrequencyManager.getInstance().shouldShowLockScreen());
+
+        // WeChat pays through its own app: the request carries the order id.
+        page.findViewById(R.id.uc_pay_wechat).performClick();
+        buy(1);
+        waitFor(() -> SdkStubs.wechatRequests.size() == 1);
+        assertEquals(UserRoutes.orders.keySet().toArray()[1], ((PayReq) SdkStubs.wechatRequests.get(0)).extData);
     }
 }

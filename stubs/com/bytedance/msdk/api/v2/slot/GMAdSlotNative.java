@@ -3,13 +3,12 @@ package com.bytedance.msdk.api.v2.slot;
 /** Stand-in for a GroMore native request (see api.v2.GMMediationAdSdk). */
 public class GMAdSlotNative {
 
-    public int width, height, adStyleType, adCount = 1;
+    public int width, height, adCount = 1;
 
     public static class Builder {
         private final GMAdSlotNative slot = new GMAdSlotNative();
 
         public Builder setAdStyleType(int type) {
-            slot.adStyleType = type;
             return this;
         }
 

@@ -6,9 +6,6 @@ import com.just.agentweb.MiddlewareWebChromeBase;
 
 /** The in-app browser's chrome-client link; it passes every event on unchanged. */
 public class WebChromeMiddleware extends MiddlewareWebChromeBase {
-    public final Activity activity;
-
     public WebChromeMiddleware(Activity activity) {
-        this.activity = activity;
     }
 }

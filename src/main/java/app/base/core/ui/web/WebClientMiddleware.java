@@ -6,9 +6,6 @@ import com.just.agentweb.MiddlewareWebClientBase;
 
 /** The in-app browser's web-client link; it passes every event on unchanged. */
 public class WebClientMiddleware extends MiddlewareWebClientBase {
-    public final Activity activity;
-
     public WebClientMiddleware(Activity activity) {
-        this.activity = activity;
     }
 }

@@ -21,7 +21,6 @@ public class BaiduTemplateView extends LinearLayout {
     public final ImageView imageView;
     public final TextView descView;
     public final TextView closeView;
-    public String sdkPlaceId;
 
     public BaiduTemplateView(Context context) {
         super(context);
@@ -49,7 +48,6 @@ public class BaiduTemplateView extends LinearLayout {
     }
 
     public void bindAd(XAdNativeResponse ad, String sdkPlaceId) {
-        this.sdkPlaceId = sdkPlaceId;
         titleView.setText(ad.getTitle());
         descView.setText(ad.getDesc());
         ImageLoader.load(imageView, ad.getImageUrl());

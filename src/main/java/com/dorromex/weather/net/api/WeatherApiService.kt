@@ -1,5 +1,6 @@
 package com.dorromex.weather.net.api
 
+import base.http.ApiFactory
 import base.net.ApiResponse
 import com.dorromex.weather.net.entry.AirQuality
 import com.dorromex.weather.net.entry.DailyWeatherData
@@ -8,8 +9,6 @@ import com.dorromex.weather.net.entry.HomeAdItem
 import com.dorromex.weather.net.entry.LocationWeather
 import com.dorromex.weather.net.entry.SimpleAirQuality
 import com.dorromex.weather.net.entry.WeatherPage
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -55,10 +54,7 @@ interface WeatherApiService {
     suspend fun submitFeedback(@Field("feedback") feedback: String, @Field("tel") tel: String): ApiResponse<Any?>
 
     companion object {
-        fun create(): WeatherApiService = Retrofit.Builder()
-            .baseUrl(System.getProperty("weather.server", "https://weather-service.example/"))
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
-            .create(WeatherApiService::class.java)
+        fun create(): WeatherApiService =
+            ApiFactory.getInstance().create(WeatherApiService::class.java, "https://weather-service.example/")
     }
 }

@@ -17,13 +17,13 @@ import com.dorromex.weather.R
 import com.dorromex.weather.net.entry.ADEntry
 import com.dorromex.weather.net.entry.FeedEntry
 
-import com.chad.library.adapter.base.entity.MultiItemEntity as a
-import com.chad.library.adapter.base.module.LoadMoreModule as d
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.chad.library.adapter.base.module.LoadMoreModule
 import app.common.image.ImageLoader
 
 class FeedsRecyclerViewAdapter(
     private val activity: FragmentActivity
-) : BaseMultiItemQuickAdapter<a, BaseViewHolder>(null), d {
+) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(null), LoadMoreModule {
 
     private val nativeAdPositions = HashMap<NativeExpressADView, Int>() // 保存广点通View的映射关系
 
@@ -40,7 +40,7 @@ class FeedsRecyclerViewAdapter(
     }
 
 
-    override fun convert(holder: BaseViewHolder, item: a) {
+    override fun convert(holder: BaseViewHolder, item: MultiItemEntity) {
         when (item.itemType) {
             -1 -> {
                 val entry: FeedEntry = item as FeedEntry

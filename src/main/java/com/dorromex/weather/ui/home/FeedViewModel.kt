@@ -67,8 +67,8 @@ class FeedViewModel(private val feedRepository: FeedRepository) : ViewModel() {
     }
 
     /**
-     * Loads the next page, or the first one again on reset, and publishes it. The holder's
-     * native ads are the page's (the adapter shows them by their item type).
+     * Loads the next page, or the first one again on reset, and publishes it. The holder is not
+     * read: no ad is put into the feed.
      */
     fun requestFeedList(reset: Boolean, holder: NativeAdHolder) {
         if (reset) currentPage = 0

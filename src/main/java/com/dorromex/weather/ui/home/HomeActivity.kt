@@ -49,6 +49,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import com.yanzhenjie.permission.AndPermission
 import common.shared.android.view.base.util.CommonUtil
+import common.util.AppInfoHelper
 
 
 class HomeActivity : BaseActivity() {
@@ -175,7 +176,7 @@ class HomeActivity : BaseActivity() {
 
     private fun checkAppUpdate() {
         val httpParams = HttpParams()
-        httpParams.put("version", packageManager.getPackageInfo(packageName, 0).versionName)
+        httpParams.put("version", AppInfoHelper.getVersion(this))
         AllenVersionChecker.getInstance()
             .requestVersion()
             .setRequestParams(httpParams)

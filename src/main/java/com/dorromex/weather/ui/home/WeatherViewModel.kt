@@ -59,7 +59,7 @@ class WeatherViewModel(
      */
     fun fetchWeather() {
         viewModelScope.launch {
-            val result = repository.safeApiCall({ repository.getWeather(lat, lng, location) })
+            val result = repository.getWeather(lat, lng, location)
             if (result is Result.Success) {
                 val page = result.data
                 page.detail?.let { weatherDetail.postValue(it) }

@@ -5,7 +5,6 @@ package com.lanberia.library_uc.uc.bean;
  */
 public class QueryOrderBean {
 
-    private String orderId;
     private int paid;
 
     public int getPaid() {

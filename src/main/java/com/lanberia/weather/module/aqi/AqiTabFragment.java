@@ -105,6 +105,7 @@ public class AqiTabFragment extends Fragment {
                     List<BaseWeatherModel> models = new ArrayList<>();
                     AqiBean bean = aqi.data;
                     if (bean != null) {
+                        models.add(new BaseWeatherModel(1001, bean));
                         models.add(new BaseWeatherModel(1002, bean));
                         models.add(new BaseWeatherModel(1003, bean.getHourList()));
                         models.add(new BaseWeatherModel(1004, bean.getDayList()));

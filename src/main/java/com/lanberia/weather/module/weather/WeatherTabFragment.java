@@ -149,6 +149,8 @@ public class WeatherTabFragment extends Fragment implements PageListView, RainVi
     @Override
     public void onDestroyView() {
         EventBus.getInstance().unsubscribe(this);
+        presenter.detach();
+        rainPresenter.detach();
         super.onDestroyView();
     }
 
@@ -203,7 +205,6 @@ public class WeatherTabFragment extends Fragment implements PageListView, RainVi
     @Override
     public void showRain(WeatherRainBean rainBean) {
         this.rainBean = rainBean;
-        if (rainText == null) return;
         String text = rainBean != null ? rainBean.getDescription() : null;
         rainText.setText(text);
         rainText.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);

@@ -28,6 +28,7 @@ import app.zodiac.HolidayCache;
 import app.zodiac.ZodiacIcons;
 import app.zodiac.ZodiacManager;
 import app.zodiac.ZodiacSign;
+import sdk.suite.base.helper.EventBus;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -80,7 +81,8 @@ public class CalendarTabFragment extends BaseFragment {
         constellationNameText = contentView.findViewById(R.id.tv_constellation_name);
         constellationDateText = contentView.findViewById(R.id.tv_constellation_date);
         notepadText = contentView.findViewById(R.id.tv_notepad);
-        // 用户的记事、待办、节日在后台读取，再次显示本tab时展示
+        // 用户的记事、待办、节日在后台读取，读完即展示
+        EventBus.getInstance().subscribe(this, NotepadRepository.class, repository -> bindData());
         NotepadRepository.getInstance().loadNotepads();
         NotepadRepository.getInstance().loadTodoLists();
         NotepadRepository.getInstance().loadFestivals();
@@ -91,6 +93,12 @@ public class CalendarTabFragment extends BaseFragment {
         super.initListener();
         constellationLayout.setOnClickListener(v -> new ConstellationSelectorDialog().show2(getActivity(),
                 index -> bindConstellation()));
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getInstance().unsubscribe(this);
+        super.onDestroyView();
     }
 
     @Override

@@ -2,22 +2,19 @@ package ext.weather.app.ads.home
 
 import android.app.Activity
 import android.view.ViewGroup
-import ad.core.AdViewConfig
-import ad.overlay.BannerAdLoader
 
-/** The weather page's banner slots: one banner loader per container. */
+/** The weather page's banner slots: one banner slot per container. */
 class AdManager {
-    private val loaders = mutableListOf<BannerAdLoader>()
+    private val slots = mutableListOf<app.weather.common.ad.banner.AdManager>()
 
     fun bindBanners(activity: Activity, vararg containers: ViewGroup) {
         containers.forEach { container ->
-            val config = AdViewConfig.AdViewConfigBuilder().withContainer(container).withPlaceId("10006templateGWMK").build()
-            loaders += BannerAdLoader().also { it.show(activity, container, config) }
+            slots += app.weather.common.ad.banner.AdManager().also { it.show(activity, container) }
         }
     }
 
     fun release() {
-        loaders.forEach { it.release() }
-        loaders.clear()
+        slots.forEach { it.release() }
+        slots.clear()
     }
 }

@@ -16,23 +16,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import ad.config.AdConfigManager;
-import adsdk.AdManager;
 import stub.server.AdRoutes;
 import testsupport.AppTestBase;
-import app.storage.MmkvHelper;
 
 /** Keep-alive: the daemon host starts in the foreground while ads are on, not when they are off; its notification opens the app. */
 public class DaemonHostServiceTest extends AppTestBase {
 
     private final WeatherApp app = (WeatherApp) RuntimeEnvironment.getApplication();
-
-    private void loadAdConfig() {
-        AdConfigManager.sInstance = null;
-        app.initAdSdk();
-        AdManager.getInstance().preload();
-        waitFor(() -> MmkvHelper.getString("sp_key_ad_config") != null);
-    }
 
     @Test
     public void theHostRunsInTheForegroundAndATapOnItsNotificationOpensTheApp() throws Exception {

@@ -3,7 +3,6 @@ package com.dorromex.weather.module.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -12,17 +11,12 @@ import com.dorromex.weather.ui.WebActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTestBase;
 
 /** The about page (/weather/about): version, contact, agreements, and the logo's hidden readout. */
 public class AboutActivityTest extends AppTestBase {
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     @Test
     public void theAboutRouteShowsTheVersionAndOpensItsRows() {

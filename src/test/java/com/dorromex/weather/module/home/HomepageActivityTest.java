@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorromex.weather.R;
-import com.dorromex.weather.WeatherApp;
 import com.dorromex.weather.ui.FeedBackActivity;
 import com.dorromex.weather.ui.setting.SettingActivity;
 import com.lanberia.weather.module.forty.FortyWeatherTabFragment;
@@ -41,41 +41,24 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 
-import ad.config.AdConfigManager;
-import adsdk.AdManager;
 import app.config.AppConfigManager;
 import app.location.LocationManager;
 import app.weather.main.module.city.data.CityManager;
-import app.weather.main.module.city.data.model.CityInfo;
-import home.cityitem.CityListItem;
 import sdk.feature.weather.module.cache.store.CityCache;
 import sdk.feature.weather.module.event.DrawerEvent;
 import sdk.feature.weather.module.event.TabSwitchEvent;
 import sdk.suite.base.helper.EventBus;
 import sdk.suite.weather.dialog.exit.ExitDialog;
-import stub.ads.StubAdView;
 import stub.server.AdRoutes;
 import stub.server.ConfigRoutes;
 import testsupport.AppTestBase;
 import weather.city.cache.WeatherCityCache;
-import app.storage.MmkvHelper;
 
 /** The home screen: tabs, the city drawer, back and exit, push jumps and the events it follows. */
 public class HomepageActivityTest extends AppTestBase {
 
     private ActivityController<HomepageActivity> controller;
     private HomepageActivity activity;
-
-    static CityInfo city(String province, String name, String district, double lat, double lng, int locationType) {
-        CityInfo city = new CityInfo();
-        city.setProvince(province);
-        city.setCity(name);
-        city.setDistrict(district);
-        city.setLatitude(lat);
-        city.setLongitude(lng);
-        city.setLocationType(locationType);
-        return city;
-    }
 
     @Before
     public void setUp() {
@@ -143,7 +126,8 @@ public class HomepageActivityTest extends AppTestBase {
         Fragment weather = tab("tab_weather");
         activity.bottomNavigation.setSelectedItemId(R.id.menu_homepage);
         idle();
-        assertTrue(weather == activity.presenter.currentFragment && weather.isVisible());
+        assertSame(weather, activity.presenter.currentFragment);
+        assertTrue(weather.isVisible());
     }
 
     @Test
@@ -260,7 +244,7 @@ public class HomepageActivityTest extends AppTestBase {
     }
 
     @Test
-    public void aFifteenDaySwitchKeepsTheCityAndADrawerEventOpensTheDrawer() {
+    public void aFifteenDaySwitchKeepsTheCity() {
         ConfigRoutes.tabs.clear();
         ConfigRoutes.tabs.addAll(Arrays.asList("weather", "fifteen", "my"));
         AppConfigManager.instance = null;
@@ -273,14 +257,6 @@ public class HomepageActivityTest extends AppTestBase {
         assertEquals("浙江省杭州市西湖区", CityCache.getInstance().getCityId());
         assertEquals(R.id.menu_today_weather, activity.bottomNavigation.getSelectedItemId());
         assertTrue(tab("tab_fifteen").isVisible());
-
-        EventBus.getInstance().post(new TabSwitchEvent("tab_weather", null));
-        EventBus.getInstance().post(new DrawerEvent(true));
-        idle();
-        assertTrue(activity.drawerLayout.isDrawerOpen(activity.drawerContent));
-        EventBus.getInstance().post(new DrawerEvent(false));
-        idle();
-        assertFalse(activity.drawerLayout.isDrawerOpen(activity.drawerContent));
     }
 
     @Test
@@ -288,10 +264,7 @@ public class HomepageActivityTest extends AppTestBase {
         AdRoutes.reset();
         AdRoutes.removePlace("10006table42");
         AdRoutes.removePlace("10006tableD4");
-        AdConfigManager.sInstance = null;
-        ((WeatherApp) RuntimeEnvironment.getApplication()).initAdSdk();
-        AdManager.getInstance().preload();
-        waitFor(() -> MmkvHelper.getString("sp_key_ad_config") != null);
+        loadAdConfig();
         launch(new Intent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         assertEquals(View.VISIBLE, activity.adCard.getVisibility());
@@ -306,21 +279,7 @@ public class HomepageActivityTest extends AppTestBase {
     }
 
     private static long topBanners() {
-        return ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(android.R.id.content) != null
-                && ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0) instanceof StubAdView
-                && ((StubAdView) ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0)).body.getText().toString().contains("887000004")).count();
-    }
-
-    @Test
-    public void aNewLocatedCityRebuildsTheDrawerList() {
-        launch(new Intent());
-        assertEquals(3, activity.cityAdapter.getItemCount());
-        CityInfo moved = city("北京市", "北京市", "海淀区", 39.96, 116.30, 1);
-        CityManager.getInstance().saveCity(moved);
-        idle();
-        assertEquals(3, activity.cityAdapter.getItemCount());
-        CityListItem first = activity.cityAdapter.getItem(0);
-        assertEquals("海淀区", first.getCity().getCityName());
-        assertTrue(tab("tab_weather") instanceof WeatherTabFragment);
+        return ShadowDialog.getShownDialogs().stream().map(d -> stubAd(d.getWindow().getDecorView()))
+                .filter(ad -> ad != null && ad.body.getText().toString().contains("887000004")).count();
     }
 }

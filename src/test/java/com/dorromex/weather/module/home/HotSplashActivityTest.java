@@ -6,21 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.dorromex.weather.WeatherApp;
-
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import ad.config.AdConfigManager;
-import adsdk.AdManager;
 import stub.ads.AdStubs;
 import stub.server.AdRoutes;
 import testsupport.AppTestBase;
-import app.storage.MmkvHelper;
 
 /** The hot splash shows its splash ad and closes when the ad ends, or at once when none fills. */
 public class HotSplashActivityTest extends AppTestBase {
@@ -32,10 +26,7 @@ public class HotSplashActivityTest extends AppTestBase {
 
     private HotSplashActivity open() {
         AdRoutes.reset();
-        AdConfigManager.sInstance = null;
-        ((WeatherApp) RuntimeEnvironment.getApplication()).initAdSdk();
-        AdManager.getInstance().preload();
-        waitFor(() -> MmkvHelper.getString("sp_key_ad_config") != null);
+        loadAdConfig();
         return Robolectric.buildActivity(HotSplashActivity.class).setup().get();
     }
 

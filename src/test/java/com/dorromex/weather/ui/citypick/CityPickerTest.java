@@ -15,6 +15,7 @@ import com.dorromex.weather.R;
 import com.dorromex.weather.db.AppDatabase;
 import com.dorromex.weather.db.AttentionCityDao;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,6 +36,11 @@ import testsupport.AppTestBase;
 public class CityPickerTest extends AppTestBase {
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
     private CityPickerActivity activity;
+
+    @After
+    public void stopWorker() {
+        worker.shutdown();
+    }
 
     @Before
     public void freshDatabase() {

@@ -1,6 +1,7 @@
 package com.dorromex.weather.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import common.weather.core.city.repository.CityRepository;
@@ -64,10 +66,6 @@ public class HomeActivityTest extends AppTestBase {
         if (controller != null) controller.pause().stop().destroy();
         SdkStubs.reset();
         UiWeatherRoutes.latestVersion = null;
-    }
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
@@ -131,8 +129,10 @@ public class HomeActivityTest extends AppTestBase {
         // No fix: the picker opens; a city is followed there.
         waitFor(() -> CityPickerActivity.class.getName().equals(next().getComponent().getClassName()));
         AppDatabase db = AppDatabase.getInstance(app);
-        Executors.newSingleThreadExecutor().submit(() -> CityRepository.getInstance(db.cityDao(), db.attentionCityDao())
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        worker.submit(() -> CityRepository.getInstance(db.cityDao(), db.attentionCityDao())
                 .addAttentionCity(new CityModel("成都", "四川", "武侯", 0, null, 0, null, null), 1)).get();
+        worker.shutdown();
         ViewPager pager = home.findViewById(R.id.weatherCityList);
         waitFor(() -> pager.getAdapter().getCount() == 1);
 
@@ -167,7 +167,7 @@ public class HomeActivityTest extends AppTestBase {
     public void withoutConsentOnlyThePrivacyDialogShows() {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         assertTrue(ShadowDialog.getLatestDialog() instanceof PrivacyDialog);
-        assertEquals(null, next());
+        assertNull(next());
         ShadowDialog.getLatestDialog().findViewById(R.id.privacy_agree).performClick();
         assertTrue(SPUtils.getInstance().getBoolean("PRIVACY_SHOW"));
     }

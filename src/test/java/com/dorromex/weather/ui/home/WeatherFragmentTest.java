@@ -15,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.dorromex.weather.R;
-import com.dorromex.weather.WeatherApp;
 import com.dorromex.weather.db.AppDatabase;
 import com.dorromex.weather.net.entry.FeedEntry;
 import com.dorromex.weather.ui.airquality.AirQualityActivity;
@@ -37,12 +36,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 
-import ad.config.AdConfigManager;
-import adsdk.AdManager;
-import app.storage.MmkvHelper;
 import app.weather.base.widget.dialog.SuggestionDetailDialog;
 import common.weather.core.city.repository.CityRepository;
-import stub.ads.StubAdView;
 import stub.sdk.SdkStubs;
 import stub.server.AdRoutes;
 import stub.server.UiWeatherRoutes;
@@ -81,10 +76,6 @@ public class WeatherFragmentTest extends AppTestBase {
 
     private String text(int id) {
         return ((TextView) page.requireView().findViewById(id)).getText().toString();
-    }
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
@@ -136,17 +127,13 @@ public class WeatherFragmentTest extends AppTestBase {
     @Test
     public void theBannersRenderInTheirSlotsAndOpenNoDialog() {
         AdRoutes.reset();
-        AdConfigManager.sInstance = null;
-        ((WeatherApp) RuntimeEnvironment.getApplication()).initAdSdk();
-        AdManager.getInstance().preload();
-        waitFor(() -> MmkvHelper.getString("sp_key_ad_config") != null);
+        loadAdConfig();
         openTheLocatedCitysPage();
         ViewGroup first = page.requireView().findViewById(R.id.homeBanner1);
         ViewGroup second = page.requireView().findViewById(R.id.homeBanner2);
         waitFor(() -> first.getChildCount() > 0 && second.getChildCount() > 0);
         assertEquals(View.VISIBLE, first.getVisibility());
-        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.findViewById(android.R.id.content) != null
-                && ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0) instanceof StubAdView));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> stubAd(d.getWindow().getDecorView()) != null));
     }
 
     @Test

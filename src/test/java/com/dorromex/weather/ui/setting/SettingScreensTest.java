@@ -3,8 +3,8 @@ package com.dorromex.weather.ui.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,6 @@ import com.dorromex.weather.ui.WebActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -33,11 +32,7 @@ import testsupport.AppTestBase;
 /** Settings (/weather/setting) and the push-time settings it opens. */
 public class SettingScreensTest extends AppTestBase {
 
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static String text(android.app.Activity activity, int id) {
+    private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
@@ -95,8 +90,8 @@ public class SettingScreensTest extends AppTestBase {
         activity.findViewById(R.id.rightText).performClick();
         assertFalse(SPUtils.getInstance().getBoolean("tomorrow_push_time_toggle", true));
         assertTrue(activity.isFinishing());
-        waitFor(() -> UiWeatherRoutes.PUSH.containsKey("token-42"));
-        Map<String, String> sent = UiWeatherRoutes.PUSH.get("token-42");
+        waitFor(() -> UiWeatherRoutes.pushSchedules.containsKey("token-42"));
+        Map<String, String> sent = UiWeatherRoutes.pushSchedules.get("token-42");
         assertEquals("06:30", sent.get("today_time"));
         assertFalse(sent.containsKey("tomorrow_time"));
     }

@@ -36,7 +36,7 @@ public class AppWidgetTest extends AppTestBase {
 
     @Test
     public void solarWidgetShowsTodaysAlmanac() {
-        SolarWidgetViews views = new SolarWidgetViews(app, 2131493523);
+        SolarWidgetViews views = new SolarWidgetViews(app, R.layout.widget_solar_42);
         views.updateViews(app);
         View view = views.remoteViews.apply(app, new FrameLayout(app));
         String detail = ((TextView) view.findViewById(R.id.tv_lunar_detail)).getText().toString();
@@ -48,7 +48,7 @@ public class AppWidgetTest extends AppTestBase {
 
     @Test
     public void refreshButtonReachesEveryAlmanacWidget() {
-        LunarWidgetViews views = new LunarWidgetViews(app, 2131493521);
+        LunarWidgetViews views = new LunarWidgetViews(app, R.layout.widget_lunar_22);
         views.updateViews(app);
         View view = views.remoteViews.apply(app, new FrameLayout(app));
         String shown = ((TextView) view.findViewById(R.id.tv_lunar_date)).getText().toString();

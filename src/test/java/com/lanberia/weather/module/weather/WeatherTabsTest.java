@@ -45,6 +45,7 @@ import app.share.ScreenshotHelper;
 import app.storage.MmkvHelper;
 import app.weather.main.module.city.data.CityManager;
 import app.weather.main.module.city.data.model.CityInfo;
+import sdk.feature.weather.module.cache.store.CityCache;
 import sdk.feature.weather.module.event.CityChangeEvent;
 import sdk.suite.base.helper.EventBus;
 import stub.sdk.SdkStubs;
@@ -57,17 +58,6 @@ public class WeatherTabsTest extends AppTestBase {
 
     private ActivityController<HomepageActivity> controller;
     private HomepageActivity activity;
-
-    static CityInfo city(String province, String name, String district, double lat, double lng, int locationType) {
-        CityInfo city = new CityInfo();
-        city.setProvince(province);
-        city.setCity(name);
-        city.setDistrict(district);
-        city.setLatitude(lat);
-        city.setLongitude(lng);
-        city.setLocationType(locationType);
-        return city;
-    }
 
     @Before
     public void setUp() {
@@ -163,7 +153,7 @@ public class WeatherTabsTest extends AppTestBase {
         CityManager.getInstance().saveCity(city("广东省", "深圳市", "南山区", 22.53, 113.93, 1));
         CityManager.getInstance().saveCity(city("海南省", "三亚市", "海棠区", 18.40, 109.75, 0));
         launch();
-        sdk.feature.weather.module.cache.store.CityCache.getInstance().saveCity("海南省三亚市海棠区");
+        CityCache.getInstance().saveCity("海南省三亚市海棠区");
         activity.bottomNavigation.setSelectedItemId(R.id.menu_today_weather);
         shadowOf(Looper.getMainLooper()).idle();
         FifteenTabFragment fifteen = (FifteenTabFragment) activity.presenter.fragmentCache.get("tab_fifteen");
@@ -186,11 +176,11 @@ public class WeatherTabsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         AqiTabFragment aqi = (AqiTabFragment) activity.presenter.fragmentCache.get("tab_aqi");
         assertTrue(aqi.getChildFragmentManager().findFragmentById(R.id.aqi_content) instanceof AirQualityFragment);
-        waitFor(() -> aqi.listAdapter.getItemCount() == 5);
-        assertEquals(1007, aqi.listAdapter.getItem(4).getItemType());
+        waitFor(() -> aqi.listAdapter.getItemCount() == 6);
+        assertEquals(1007, aqi.listAdapter.getItem(5).getItemType());
         assertEquals(WeatherRoutes.AREAS.values().stream().filter(a -> a.level == 2).count(),
-                ((List<?>) aqi.listAdapter.getItem(4).getData()).size());
-        assertEquals(24, ((List<?>) aqi.listAdapter.getItem(1).getData()).size());
+                ((List<?>) aqi.listAdapter.getItem(5).getData()).size());
+        assertEquals(24, ((List<?>) aqi.listAdapter.getItem(2).getData()).size());
     }
 
     @Test

@@ -84,16 +84,10 @@ public class CalendarTabFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void showsTheUsersNoteOfToday() throws Exception {
-        NotepadEntity note = new NotepadEntity();
-        note.title = "买菜";
-        note.createTime = System.currentTimeMillis();
-        note.dataStatus = NotepadEntity.STATUS_ADD;
-        Thread insert = new Thread(() -> NoteRepository.getInstance().getDao().insert(note));
-        insert.start();
-        insert.join();
+    public void showsTheUsersNoteOfToday() {
+        NoteRepository.getInstance().addEntity(new NotepadEntity.NotepadBuilder().withTitle("买菜").build());
         NotepadRepository.getInstance().loadNotepads();
-        waitFor(() -> !NotepadRepository.getInstance().getNotepadsOn(note.createTime).isEmpty());
+        waitFor(() -> !NotepadRepository.getInstance().getNotepadsOn(System.currentTimeMillis()).isEmpty());
         assertTrue(text(show().requireView(), R.id.tv_notepad).contains("记事：买菜"));
     }
 }

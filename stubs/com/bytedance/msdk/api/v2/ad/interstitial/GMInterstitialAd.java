@@ -27,7 +27,7 @@ public class GMInterstitialAd {
         AdStubs.answer(GMMediationAdSdk.configLoadSuccess() && AdStubs.fills(adUnitId), () -> {
             ready = !destroyed;
             callback.onInterstitialLoad();
-        }, () -> callback.onInterstitialLoadFail(new AdError(AdStubs.NO_FILL_CODE, AdStubs.NO_FILL_MSG)));
+        }, () -> callback.onInterstitialLoadFail(new AdError()));
     }
 
     public void setAdInterstitialListener(GMInterstitialAdListener listener) {
@@ -40,7 +40,7 @@ public class GMInterstitialAd {
 
     public void showAd(Activity activity) {
         if (!isReady() || activity == null) {
-            if (listener != null) listener.onInterstitialShowFail(new AdError(4001, "ad not ready"));
+            if (listener != null) listener.onInterstitialShowFail(new AdError());
             return;
         }
         ready = false;

@@ -27,6 +27,6 @@ public class GMUnifiedNativeAd {
             List<GMNativeAd> ads = new ArrayList<>();
             for (int i = 0; i < slot.adCount; i++) ads.add(new GMNativeAd(activity, adUnitId, slot.width, slot.height));
             callback.onAdLoaded(ads);
-        }, () -> callback.onAdLoadedFail(new AdError(AdStubs.NO_FILL_CODE, AdStubs.NO_FILL_MSG)));
+        }, () -> callback.onAdLoadedFail(new AdError()));
     }
 }

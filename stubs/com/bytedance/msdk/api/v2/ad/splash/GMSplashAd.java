@@ -39,12 +39,12 @@ public class GMSplashAd {
         AdStubs.answer(fill, () -> {
             loaded = !destroyed;
             callback.onSplashAdLoadSuccess();
-        }, () -> callback.onSplashAdLoadFail(new AdError(AdStubs.NO_FILL_CODE, AdStubs.NO_FILL_MSG)));
+        }, () -> callback.onSplashAdLoadFail(new AdError()));
     }
 
     public void showAd(ViewGroup container) {
         if (!loaded || destroyed || container == null) {
-            if (listener != null) listener.onAdShowFail(new AdError(4001, "ad not ready"));
+            if (listener != null) listener.onAdShowFail(new AdError());
             return;
         }
         loaded = false;

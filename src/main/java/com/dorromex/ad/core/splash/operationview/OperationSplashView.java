@@ -76,7 +76,7 @@ public class OperationSplashView extends FrameLayout {
                 end(true);
             }
         });
-        if (listener != null) listener.onLoaded();
+        listener.onLoaded();
         secondsLeft = COUNT_SECONDS;
         skipView.setText("跳过 " + secondsLeft);
         handler.removeCallbacks(tick);

@@ -14,19 +14,6 @@ public class FifteenWeatherBean {
     public static class FifteenWeather {
         public String date;
         public String week;
-        public int weatherCodeDay;
-        public String weatherTextDay;
-        public int weatherCodeNight;
-        public String weatherTextNight;
-        public float tempHigh;
-        public float tempLow;
-        public String windDirection;
-        public String windScale;
-        public int humidity;
-        public int aqi;
-        public String aqiText;
-        public String sunrise;
-        public String sunset;
 
         public String getDate() {
             return date;

@@ -14,7 +14,6 @@ public class FortyBean {
     public static class FortyDay {
         public String date;
         public String week;
-        public int weatherCode;
         public String weatherText;
         public float tempHigh;
         public float tempLow;

@@ -17,7 +17,7 @@ public class HolidaysBean {
         List<String> names = new ArrayList<>();
         if (list != null) {
             for (Vacation vacation : list) {
-                if (vacation != null && date.equals(vacation.date) && !names.contains(vacation.name)) {
+                if (date.equals(vacation.date) && !names.contains(vacation.name)) {
                     names.add(vacation.name);
                 }
             }

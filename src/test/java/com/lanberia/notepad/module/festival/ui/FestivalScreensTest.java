@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import notepad.festival.FestivalRepository;
@@ -49,7 +50,7 @@ public class FestivalScreensTest extends NotepadTestBase {
         edit.titleBar.rightText.performClick();
         FestivalEntity stored = NotepadDatabase.getInstance().getFestivalDao().getFestivalsOfType1().get(0);
         assertEquals("银婚", stored.getFestivalName());
-        assertEquals("2000-03-08", new java.text.SimpleDateFormat("yyyy-MM-dd").format(stored.getFestivalDate()));
+        assertEquals("2000-03-08", new SimpleDateFormat("yyyy-MM-dd").format(stored.getFestivalDate()));
         assertTrue(NotepadDatabase.getInstance().getFestivalDao().getFestivalsOfType0().isEmpty());
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.lanberia.notepad.NotepadTestBase;
@@ -60,7 +61,7 @@ public class NotepadScreensTest extends NotepadTestBase {
         NotepadEntity note = new NotepadEntity.NotepadBuilder().withTitle("a").withDesc("b").build();
         NoteRepository.getInstance().addEntity(note);
         NotepadDetailActivity detail = Robolectric.buildActivity(NotepadDetailActivity.class,
-                new android.content.Intent().putExtra("entity", note)).setup().get();
+                new Intent().putExtra("entity", note)).setup().get();
         detail.editLayout.performClick();
         NotepadEditActivity edit = started();
         edit.titleBar.rightText.performClick();

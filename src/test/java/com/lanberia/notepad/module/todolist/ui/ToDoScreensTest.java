@@ -17,6 +17,8 @@ import org.robolectric.Robolectric;
 
 import java.util.List;
 
+import notepad.todo.ToDoRepository;
+
 public class ToDoScreensTest extends NotepadTestBase {
 
     private static ToDoListEntity stored() {
@@ -60,7 +62,7 @@ public class ToDoScreensTest extends NotepadTestBase {
     @Test
     public void editModeDeletesSelectedToDo() {
         ToDoListActivity list = Robolectric.buildActivity(ToDoListActivity.class).setup().get();
-        notepad.todo.ToDoRepository.getInstance().addEntity(new ToDoListEntity.ToDoListBuilder().withTitle("x").build());
+        ToDoRepository.getInstance().addEntity(new ToDoListEntity.ToDoListBuilder().withTitle("x").build());
         waitFor(() -> list.adapter.getItemCount() == 1);
         list.titleBar.rightText.performClick();
         layout(list.listRecycler);

@@ -28,10 +28,6 @@ public class CityInfo {
         return TextUtils.isEmpty(id) ? getLocation() : id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getCityId() {
         return getId();
     }
@@ -78,16 +74,12 @@ public class CityInfo {
         return street;
     }
 
-    public String getAddress() {
-        return address;
-    }
-
     public void setAddress(String address) {
         this.address = address;
     }
 
     public String getDisplayName() {
-        return TextUtils.isEmpty(displayName) ? getCityName() : displayName;
+        return getCityName();
     }
 
     public void setDisplayName(String displayName) {
