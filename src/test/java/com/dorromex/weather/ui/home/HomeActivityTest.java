@@ -74,7 +74,7 @@ public class HomeActivityTest extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         SdkStubs.setLocation(30.66, 104.08, "四川省", "成都市", "锦江区", "春熙路");
-        UiWeatherRoutes.latestVersion = "9.9.9";
+        UiWeatherRoutes.latestVersion = "10.0.0";
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
 
@@ -91,7 +91,7 @@ public class HomeActivityTest extends AppTestBase {
 
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor(() -> shadowOf(nm).getNotification(0x5eed) != null);
-        assertEquals("新版本 9.9.9", shadowOf(shadowOf(nm).getNotification(0x5eed)).getContentText().toString());
+        assertEquals("新版本 10.0.0", shadowOf(shadowOf(nm).getNotification(0x5eed)).getContentText().toString());
     }
 
     @Test

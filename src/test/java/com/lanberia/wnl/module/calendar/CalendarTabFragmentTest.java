@@ -86,8 +86,9 @@ public class CalendarTabFragmentTest extends AppTestBase {
     @Test
     public void showsTheUsersNoteOfToday() {
         NoteRepository.getInstance().addEntity(new NotepadEntity.NotepadBuilder().withTitle("买菜").build());
-        NotepadRepository.getInstance().loadNotepads();
-        waitFor(() -> !NotepadRepository.getInstance().getNotepadsOn(System.currentTimeMillis()).isEmpty());
-        assertTrue(text(show().requireView(), R.id.tv_notepad).contains("记事：买菜"));
+        NotepadRepository.instance = null;
+        // The tab reads the notes in the background and shows them once they are read.
+        View root = show().requireView();
+        waitFor(() -> text(root, R.id.tv_notepad).contains("记事：买菜"));
     }
 }
