@@ -45,7 +45,6 @@ public class AdInstanceTest extends AppTestBase {
 
     @Before
     public void setUp() {
-        AdRoutes.reset();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
@@ -53,7 +52,6 @@ public class AdInstanceTest extends AppTestBase {
 
     @After
     public void tearDown() {
-        AdStubs.reset();
         AdManager.getInstance().setAdListener(null);
     }
 

@@ -23,8 +23,12 @@ import adsdk.AdManager;
 import app.storage.MmkvHelper;
 import app.user.UserManager;
 import app.weather.main.module.city.data.model.CityInfo;
+import stub.ads.AdStubs;
 import stub.ads.StubAdView;
+import stub.sdk.SdkStubs;
+import stub.server.AdRoutes;
 import stub.server.StubServer;
+import stub.server.UserRoutes;
 
 /** Robolectric tests of the app: WeatherApp from the manifest, the stub server on loopback. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +50,15 @@ public abstract class AppTestBase {
     @Before
     public void forgetSignedInUser() {
         UserManager.instance = null;
+    }
+
+    /** The stub server and the SDK stand-ins start each test with their defaults. */
+    @Before
+    public void resetStandIns() {
+        AdRoutes.reset();
+        UserRoutes.reset();
+        AdStubs.reset();
+        SdkStubs.reset();
     }
 
     /** Runs the main looper until the condition holds; answers from the server arrive on other threads. */

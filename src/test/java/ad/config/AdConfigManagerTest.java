@@ -3,7 +3,6 @@ package ad.config;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import app.storage.MmkvHelper;
@@ -12,11 +11,6 @@ import testsupport.AppTestBase;
 
 /** The ad config from the server and its cache. */
 public class AdConfigManagerTest extends AppTestBase {
-
-    @Before
-    public void setUp() {
-        AdRoutes.reset();
-    }
 
     @Test
     public void preloadStoresTheServedConfigAndItsPlaces() {

@@ -17,7 +17,6 @@ public class AdFrequencyManagerTest extends AppTestBase {
 
     @Before
     public void setUp() {
-        AdRoutes.reset();
         AdRoutes.place("10006tableHCS7").put("intervalTime", 60);
         loadAdConfig();
     }

@@ -17,7 +17,6 @@ import android.widget.FrameLayout;
 import com.google.gson.Gson;
 import com.dorromex.weather.module.home.HotSplashActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,7 +32,6 @@ import ad.core.AdViewConfig;
 import app.storage.MmkvHelper;
 import app.user.UserManager;
 import com.lanberia.library_uc.uc.bean.UserBean;
-import stub.ads.AdStubs;
 import stub.server.AdRoutes;
 import testsupport.AppTestBase;
 import weather.forty.presenter.FortyPresenter;
@@ -47,18 +45,12 @@ public class AdOverlayTest extends AppTestBase {
 
     @Before
     public void setUp() {
-        AdRoutes.reset();
         AdRoutes.place("10006splashTT").put("intervalTime", 0);
         loadAdConfig();
         controller = Robolectric.buildActivity(Activity.class).setup();
         activity = controller.get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
-    }
-
-    @After
-    public void tearDown() {
-        AdStubs.reset();
     }
 
     private AdViewConfig config(String placeId) {

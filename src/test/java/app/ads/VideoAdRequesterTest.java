@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,18 +40,12 @@ public class VideoAdRequesterTest extends AppTestBase {
     @Before
     @SuppressWarnings("unchecked")
     public void setUp() {
-        AdRoutes.reset();
         Map<String, Object> reward = new LinkedHashMap<>();
         reward.put("placeId", "10006rewardTEST");
         reward.put("type", "reward");
         reward.put("adList", Arrays.asList(source("ks", 1, "5000000009"), source("csj", 2, "887000009")));
         ((List<Object>) AdRoutes.config.get("adPlaces")).add(reward);
         loadAdConfig();
-    }
-
-    @After
-    public void tearDown() {
-        AdStubs.reset();
     }
 
     @Test

@@ -17,8 +17,6 @@ public class StatisticsHelperTest extends AppTestBase {
 
     @Test
     public void anEventReachesTheServerAndUmeng() {
-        UserRoutes.reset();
-        SdkStubs.reset();
         ReflectionHelpers.setStaticField(Build.class, "BRAND", "Xiaomi");
         StatisticsEvent event = new StatisticsEvent().setEventName("page_test");
         event.getParams().put("from", "test");

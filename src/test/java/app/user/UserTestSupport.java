@@ -14,8 +14,6 @@ public abstract class UserTestSupport extends AppTestBase {
 
     @Before
     public void resetUserCentre() {
-        UserRoutes.reset();
-        SdkStubs.reset();
         PayManager.instance = null;
     }
 

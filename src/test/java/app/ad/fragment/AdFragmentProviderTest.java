@@ -13,7 +13,6 @@ public class AdFragmentProviderTest extends AppTestBase {
 
     @Test
     public void theContentVideoPlaceGivesTheKuaishouPageUntilItIsRemoved() {
-        AdRoutes.reset();
         loadAdConfig();
         assertNotNull(new AdFragmentProvider().createVideoFragment("10006contentvideoSUDL"));
         AdRoutes.removePlace("10006contentvideoSUDL");

@@ -18,7 +18,6 @@ import com.dorromex.weather.ui.WebActivity;
 import com.google.gson.Gson;
 import com.jalladex.adshell.http.AdBean;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,7 +32,6 @@ import ad.core.AdViewConfig;
 import ad.core.operation.OperationAdManager;
 import app.ads.AdTypeFactory;
 import stub.ads.AdStubs;
-import stub.server.AdRoutes;
 import testsupport.AppTestBase;
 
 /** Self-run ads: the interstitial after the networks' no-fill, a click that opens the page, a download. */
@@ -43,13 +41,7 @@ public class OperationDispatcherTest extends AppTestBase {
 
     @Before
     public void setUp() {
-        AdRoutes.reset();
         loadAdConfig();
-    }
-
-    @After
-    public void tearDown() {
-        AdStubs.reset();
     }
 
     @Test

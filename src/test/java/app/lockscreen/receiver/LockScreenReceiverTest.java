@@ -28,7 +28,6 @@ import org.robolectric.util.ReflectionHelpers;
 import app.storage.MmkvHelper;
 import app.user.UserManager;
 import app.user.UserTestSupport;
-import stub.server.AdRoutes;
 import stub.server.UserRoutes;
 
 /** After an unlock: the lock-screen page and the table ad, each within its cap, never for VIP. */
@@ -38,7 +37,6 @@ public class LockScreenReceiverTest extends UserTestSupport {
 
     @Before
     public void setUp() {
-        AdRoutes.reset();
         loadAdConfig();
         app.startKeepAliveTask();
     }

@@ -39,7 +39,6 @@ public class SplashActivityTest extends AppTestBase {
 
     @After
     public void tearDown() {
-        AdStubs.reset();
         ConfigRoutes.tabs.remove("aqi");
     }
 

@@ -20,7 +20,6 @@ import app.user.UserManager;
 import app.user.UserTestSupport;
 import f.q.c.a.pay.PayManager;
 import stub.sdk.SdkStubs;
-import stub.server.AdRoutes;
 import stub.server.UserRoutes;
 
 /**
@@ -32,7 +31,6 @@ public class VipActivityTest extends UserTestSupport {
     private VipActivity page;
 
     private void open() {
-        AdRoutes.reset();
         loadAdConfig();
         login();
         page = Robolectric.buildActivity(VipActivity.class).setup().get();

@@ -26,7 +26,6 @@ public class DaemonHostServiceTest extends AppTestBase {
 
     @Test
     public void theHostRunsInTheForegroundAndATapOnItsNotificationOpensTheApp() throws Exception {
-        AdRoutes.reset();
         loadAdConfig();
         app.startDaemonService();
         Intent started = shadowOf(app).getNextStartedService();
@@ -42,7 +41,6 @@ public class DaemonHostServiceTest extends AppTestBase {
 
     @Test
     public void withAdsOffNothingStarts() {
-        AdRoutes.reset();
         AdRoutes.setAdsOff();
         loadAdConfig();
         app.startDaemonService();

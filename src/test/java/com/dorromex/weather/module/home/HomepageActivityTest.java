@@ -261,7 +261,6 @@ public class HomepageActivityTest extends AppTestBase {
 
     @Test
     public void withNoTableAdPlaceTheFeedCardAndTheTopBannerShow() {
-        AdRoutes.reset();
         AdRoutes.removePlace("10006table42");
         AdRoutes.removePlace("10006tableD4");
         loadAdConfig();
@@ -275,7 +274,6 @@ public class HomepageActivityTest extends AppTestBase {
         activity.bottomNavigation.setSelectedItemId(R.id.menu_forty_days);
         idle();
         assertEquals(shown, topBanners());
-        AdRoutes.reset();
     }
 
     private static long topBanners() {

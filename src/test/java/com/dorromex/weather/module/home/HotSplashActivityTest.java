@@ -6,26 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
 import stub.ads.AdStubs;
-import stub.server.AdRoutes;
 import testsupport.AppTestBase;
 
 /** The hot splash shows its splash ad and closes when the ad ends, or at once when none fills. */
 public class HotSplashActivityTest extends AppTestBase {
 
-    @After
-    public void tearDown() {
-        AdStubs.reset();
-    }
-
     private HotSplashActivity open() {
-        AdRoutes.reset();
         loadAdConfig();
         return Robolectric.buildActivity(HotSplashActivity.class).setup().get();
     }

@@ -103,15 +103,11 @@ public class CityPickerTest extends AppTestBase {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager.instance = null;
         SdkStubs.setLocation(30.66, 104.08, "四川省", "成都市", "锦江区", "春熙路");
-        try {
-            waitFor(() -> tap(list(R.id.hotCityList), "定位"));
-            waitFor(activity::isFinishing);
-            CityInfo first = CityManager.getInstance().getCityList().get(0);
-            assertTrue(first.isLocation());
-            assertEquals("锦江区 春熙路", first.getCityName());
-        } finally {
-            SdkStubs.reset();
-        }
+        waitFor(() -> tap(list(R.id.hotCityList), "定位"));
+        waitFor(activity::isFinishing);
+        CityInfo first = CityManager.getInstance().getCityList().get(0);
+        assertTrue(first.isLocation());
+        assertEquals("锦江区 春熙路", first.getCityName());
     }
 
     @Test

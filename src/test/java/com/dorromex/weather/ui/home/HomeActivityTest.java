@@ -64,7 +64,6 @@ public class HomeActivityTest extends AppTestBase {
     @After
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
-        SdkStubs.reset();
         UiWeatherRoutes.latestVersion = null;
     }
 

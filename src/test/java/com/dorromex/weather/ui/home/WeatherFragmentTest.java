@@ -39,7 +39,6 @@ import java.time.LocalDate;
 import app.weather.base.widget.dialog.SuggestionDetailDialog;
 import common.weather.core.city.repository.CityRepository;
 import stub.sdk.SdkStubs;
-import stub.server.AdRoutes;
 import stub.server.UiWeatherRoutes;
 import stub.server.WeatherRoutes;
 import testsupport.AppTestBase;
@@ -71,7 +70,6 @@ public class WeatherFragmentTest extends AppTestBase {
     @After
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
-        SdkStubs.reset();
     }
 
     private String text(int id) {
@@ -126,7 +124,6 @@ public class WeatherFragmentTest extends AppTestBase {
 
     @Test
     public void theBannersRenderInTheirSlotsAndOpenNoDialog() {
-        AdRoutes.reset();
         loadAdConfig();
         openTheLocatedCitysPage();
         ViewGroup first = page.requireView().findViewById(R.id.homeBanner1);

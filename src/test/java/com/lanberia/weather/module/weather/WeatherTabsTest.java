@@ -72,7 +72,6 @@ public class WeatherTabsTest extends AppTestBase {
     @After
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
-        SdkStubs.reset();
         ConfigRoutes.tabs.clear();
         ConfigRoutes.tabs.addAll(Arrays.asList("weather", "fifteen", "forty", "calendar", "my"));
         AppConfigManager.instance = null;
