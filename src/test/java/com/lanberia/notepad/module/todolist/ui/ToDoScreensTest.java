@@ -3,6 +3,8 @@ package com.lanberia.notepad.module.todolist.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanberia.notepad.NotepadTestBase;
@@ -62,6 +64,8 @@ public class ToDoScreensTest extends NotepadTestBase {
     @Test
     public void editModeDeletesSelectedToDo() {
         ToDoListActivity list = Robolectric.buildActivity(ToDoListActivity.class).setup().get();
+        // The screen's first, empty load is in before the to-do is added.
+        waitFor(() -> list.listRecycler.getVisibility() == View.GONE);
         ToDoRepository.getInstance().addEntity(new ToDoListEntity.ToDoListBuilder().withTitle("x").build());
         waitFor(() -> list.adapter.getItemCount() == 1);
         list.titleBar.rightText.performClick();
