@@ -43,6 +43,8 @@ public class DaemonHostServiceTest extends AppTestBase {
     public void withAdsOffNothingStarts() {
         AdRoutes.setAdsOff();
         loadAdConfig();
+        // The app's own fetch at start may have found the ads still on and started the host then.
+        shadowOf(app).clearStartedServices();
         app.startDaemonService();
         assertNull(shadowOf(app).getNextStartedService());
     }
