@@ -43,7 +43,7 @@ public class DaemonHostServiceTest extends AppTestBase {
     public void withAdsOffNothingStarts() {
         AdRoutes.setAdsOff();
         loadAdConfig();
-        // The app's own fetch at start may have found the ads still on and started the host then.
+        // An ad-config answer left over from earlier work may have started the host already.
         shadowOf(app).clearStartedServices();
         app.startDaemonService();
         assertNull(shadowOf(app).getNextStartedService());
