@@ -28,6 +28,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 
@@ -46,7 +47,9 @@ public class DetailScreensTest extends AppTestBase {
         view.draw(new Canvas(Bitmap.createBitmap(480, 480, Bitmap.Config.ARGB_8888)));
     }
 
+    /** Drawn as on a device, so that the gauge's level icon is really decoded. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theAirQualityPageShowsTheGaugePollutantsAndNextDays() {
         AirQualityActivity activity = Robolectric.buildActivity(AirQualityActivity.class, city()).setup().get();
         AirQualityView gauge = activity.findViewById(R.id.airQualityView);
