@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -101,6 +102,7 @@ public class WeatherFragmentTest extends AppTestBase {
         for (int id : new int[]{R.id.homeAd1, R.id.homeAd3, R.id.homeAd4}) {
             assertEquals(View.VISIBLE, view.findViewById(id).getVisibility());
         }
+        waitFor(() -> ((ImageView) view.findViewById(R.id.homeAd3).findViewById(R.id.img)).getDrawable() != null);
         view.findViewById(R.id.homeAd3).performClick();
         assertTrue(next().getStringExtra("url").endsWith("card=2"));
         // A life suggestion of type 0 shows its details.
