@@ -204,6 +204,7 @@ public abstract class AdLoader {
             }
             adMap.clear();
         }
+        currentAd = null;
     }
     
     /**
