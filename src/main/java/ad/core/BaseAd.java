@@ -91,6 +91,8 @@ public abstract class BaseAd {
             enabled = config.isEnabled();
         }
 
+        failed = false;
+        clicked = false;
         // 子类实现具体的加载逻辑
         startAd(activity, true);
     }
