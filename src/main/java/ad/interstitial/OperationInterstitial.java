@@ -70,16 +70,23 @@ public class OperationInterstitial extends BaseAd {
 
             // Only the first operation entry is shown.
             dialog = new TableAdDialog(activity, operationData.get(0));
+            final boolean[] dismissReported = {false};
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
-                    notifyDismissed();
+                    if (!dismissReported[0]) {
+                        dismissReported[0] = true;
+                        notifyDismissed();
+                    }
                 }
             });
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialogInterface) {
-                    notifyDismissed();
+                    if (!dismissReported[0]) {
+                        dismissReported[0] = true;
+                        notifyDismissed();
+                    }
                 }
             });
             dialog.show();
