@@ -143,6 +143,9 @@ public class TableAdManager {
     }
 
     public void release() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         if (adLoader != null) {
             adLoader.destroy();
             adLoader = null;
