@@ -48,6 +48,10 @@ public class CsjRewardAdapter extends RewardAdAdapter {
 
                     @Override
                     public void onRewardVideoAdLoad(final TTRewardVideoAd videoAd) {
+                        if (activity.isFinishing()) {
+                            onAdError();
+                            return;
+                        }
                         // Cleared before each show so a reward from an earlier play doesn't carry
                         // over.
                         rewarded = false;
@@ -63,6 +67,8 @@ public class CsjRewardAdapter extends RewardAdAdapter {
     public final void setInteractionListener(TTRewardVideoAd videoAd) {
         if (videoAd != null) {
             videoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                private boolean verifyFailed;
+
                 @Override
                 public void onAdShow() {
                     onAdShow4();
@@ -91,14 +97,17 @@ public class CsjRewardAdapter extends RewardAdAdapter {
                 @Override
                 public void onRewardVerify(boolean rewardVerify, int rewardAmount,
                                            String rewardName, int code, String msg) {
-                    // The latest event sets the flag. A completed video sets it to true, and a
-                    // later failed verify sets it back to false.
+                    // The latest event sets the flag. A completed video sets it to true unless a
+                    // verify has already failed, and a later failed verify sets it back to false.
+                    verifyFailed = !rewardVerify;
                     rewarded = rewardVerify;
                 }
 
                 @Override
                 public void onVideoComplete() {
-                    rewarded = true;
+                    if (!verifyFailed) {
+                        rewarded = true;
+                    }
                 }
 
                 @Override
