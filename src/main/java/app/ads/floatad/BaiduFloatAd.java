@@ -115,9 +115,10 @@ public class BaiduFloatAd extends BaseAd {
                         adData.recordImpression(floatAdView);
                         notifyViewReady(floatAdView);
                     } catch (Exception e) {
-                        // Exceptions are only printed. In that case notifyViewReady is skipped and
-                        // no error is reported.
+                        // Exceptions are printed and reported through notifyError. In that case
+                        // notifyViewReady is skipped.
                         e.printStackTrace();
+                        notifyError();
                     }
                 } else {
 
