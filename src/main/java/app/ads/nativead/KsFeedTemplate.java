@@ -32,12 +32,14 @@ public class KsFeedTemplate extends BaseAd {
             notifyError();
             return;
         }
-        // If sdkPlaceId is not a valid long, the load still goes ahead with place id 0.
+        // If sdkPlaceId is not a valid long, an error is reported and nothing is loaded.
         long placeId = 0;
         try {
             placeId = Long.parseLong(sdkPlaceId);
         } catch (Exception e){
             e.printStackTrace();
+            notifyError();
+            return;
         }
         // Width is converted from dp to px. Height is passed as 0 and only one ad is requested.
         KsScene scene = new KsScene.Builder(placeId)
