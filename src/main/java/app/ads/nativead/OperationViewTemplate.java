@@ -27,8 +27,11 @@ public class OperationViewTemplate extends BaseAd {
             return;
         }
         final BaseOperationView operationView = BaseOperationView.Companion.create(activity, operationStyle, numberColumns, enabled);
-        // Loaded fires even when create returns null. In that case shown and view-ready never
-        // follow.
+        // When create returns null, an error is reported instead of loaded.
+        if (operationView == null) {
+            notifyError();
+            return;
+        }
         notifyLoaded();
         if (operationView != null) {
             operationView.setOnCloseClickListener(() -> notifyDismissed());
@@ -36,10 +39,10 @@ public class OperationViewTemplate extends BaseAd {
                 container.setVisibility(View.VISIBLE);
                 container.removeAllViews();
                 container.addView(operationView);
-                // Data is bound only after the view is attached. With no container, nothing is
-                // bound.
-                operationView.bindData(operationData);
             }
+            // Data is bound after the view is attached when a container exists; otherwise it is
+            // bound before the view is handed over.
+            operationView.bindData(operationData);
             // Shown is reported right after creation, whether or not a container exists.
             notifyShown();
             notifyViewReady(operationView);
