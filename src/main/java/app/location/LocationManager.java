@@ -161,6 +161,9 @@ public class LocationManager {
         }
 
         if (showLoading) {
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
             loadingDialog = new LocationDialog(activity);
             loadingDialog.show();
         }
@@ -182,6 +185,10 @@ public class LocationManager {
                         Logger.error("location accept false");
                     }
                 }, throwable -> {
+                    EventBus.getInstance().post(new LocationStatusEvent(2));
+                    if (loadingDialog != null && loadingDialog.isShowing()) {
+                        loadingDialog.dismiss();
+                    }
                     Logger.error("location permissions error");
                 });
     }
