@@ -7,7 +7,7 @@ import app.core.main.launch.AppLauncher;
  * 该类用于启动黄历模块内相关的事件
  */
 public class AlmanacEventRegistrar {
-    public static AlmanacEventRegistrar instance;
+    public static volatile AlmanacEventRegistrar instance;
 
     /**
      * Creates the shared instance on first call and returns that same instance afterwards.
@@ -15,7 +15,9 @@ public class AlmanacEventRegistrar {
     public static AlmanacEventRegistrar getInstance() {
         if (instance == null) {
             synchronized (AlmanacEventRegistrar.class) {
-                instance = new AlmanacEventRegistrar();
+                if (instance == null) {
+                    instance = new AlmanacEventRegistrar();
+                }
             }
         }
 
