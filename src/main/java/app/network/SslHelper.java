@@ -105,11 +105,13 @@ public class SslHelper {
             TrustManager[] trustManagers = loadTrustManagers(certFileInputStream);
 
             // An explicit tm wins. Otherwise the trust managers built from the given certificates
-            // are used. The system store is used only when none were built, either because no
-            // streams were given or because loading them failed.
+            // are used. The system store is used only when no streams were given; if loading the
+            // given streams failed, no config is built.
             if (tm == null) {
                 if (trustManagers != null) {
                     tm = findX509TrustManager(trustManagers);
+                } else if (certFileInputStream != null && certFileInputStream.length > 0) {
+                    throw new IllegalArgumentException("Given certificates could not be loaded");
                 } else {
                     tm = loadSystemTrustManager();
                 }
@@ -238,6 +240,16 @@ public class SslHelper {
 
         } catch (Exception e) {
             e.printStackTrace();
+            // The streams are owned by this method, so they are closed on failure as well.
+            for (InputStream caInput : certFileInputStream) {
+                if (caInput != null) {
+                    try {
+                        caInput.close();
+                    } catch (IOException ioe) {
+                        ioe.printStackTrace();
+                    }
+                }
+            }
         }
 
         return null;
