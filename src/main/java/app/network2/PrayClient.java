@@ -47,7 +47,7 @@ public class PrayClient {
                 .readTimeout(60L, TimeUnit.SECONDS)
                 .writeTimeout(60L, TimeUnit.SECONDS);
 
-        // Logs full bodies at BODY level. Messages starting with "{" go under HttpBody, and all
+        // Logs full bodies in a debug build. Messages starting with "{" go under HttpBody, and all
         // other lines go under Http.
         HttpLoggingInterceptor httpLogger = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
@@ -62,7 +62,7 @@ public class PrayClient {
                 }
             }
         });
-        httpLogger.setLevel(HttpLoggingInterceptor.Level.BODY);
+        httpLogger.setLevel(AppContextHolder.getInstance().isDebug() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         builder.addInterceptor(httpLogger);
 
         //添加https支持
