@@ -74,9 +74,11 @@ public class SslUtil {
             X509TrustManager _x509TrustManager;
             if (x509TrustManager == null) {
                 // loadTrustManagers also returns null when parsing fails, so a bad certificate
-                // falls back silently to the system default.
+                // is reported instead of falling back to the system default.
                 if (trustManagers != null) {
                     _x509TrustManager = findX509TrustManager(trustManagers);
+                } else if (certIs != null && certIs.length > 0) {
+                    throw new AssertionError("certificates could not be loaded");
                 } else {
                     // 未提供证书时使用系统默认的信任管理器
                     TrustManagerFactory defaultFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -137,19 +139,28 @@ public class SslUtil {
             trustKeyStore.load(null);
 
             int index = 0;
+            Exception failure = null;
             for (InputStream is : certIs) {
                 // Each certificate is stored under its position as alias, "0", "1" and so on, so
                 // aliases never collide. Streams are closed here, so callers must not reuse them.
-                trustKeyStore.setCertificateEntry(Integer.toString(index++),
-                        certificateFactory.generateCertificate(is));
-                if (is != null) {
-                    try {
-                        is.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
+                try {
+                    if (failure == null) {
+                        trustKeyStore.setCertificateEntry(Integer.toString(index++),
+                                certificateFactory.generateCertificate(is));
+                    }
+                } catch (Exception e) {
+                    failure = e;
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
+            if (failure != null) throw failure;
 
             String algorithm = TrustManagerFactory.getDefaultAlgorithm();
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(algorithm);
