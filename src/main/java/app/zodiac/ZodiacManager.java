@@ -10,7 +10,7 @@ import app.storage.MmkvHelper;
  */
 public class ZodiacManager {
 
-    public static ZodiacManager zodiacManager;
+    public static volatile ZodiacManager zodiacManager;
 
     public Map<String, ZodiacSign> zodiacMap = new HashMap<>();
 
