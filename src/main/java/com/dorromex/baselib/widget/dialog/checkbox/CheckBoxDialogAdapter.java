@@ -77,6 +77,7 @@ public class CheckBoxDialogAdapter extends BaseAdapter<CheckBoxItem, CheckBoxDia
         @Override
         public void bindData(CheckBoxItem bean, final int position) {
             checkBox.setText(bean.getText());
+            checkBox.setOnCheckedChangeListener(null);
 
             // -1 means no user choice yet, so the item's own default decides.
             if (selectedPos != -1) {
