@@ -161,6 +161,6 @@ public final class AttentionCityDao_Impl implements AttentionCityDao {
   @Override
   public List<AttentionCity> queryAttenCityByCity(String province, String city, String district) {
     __db.assertNotSuspendingTransaction();
-    return query("SELECT * FROM `attention_city` WHERE `province` = ? AND `city` = ? AND `district` = ?", province, city, district);
+    return query("SELECT * FROM `attention_city` WHERE `province` IS ? AND `city` IS ? AND `district` IS ?", province, city, district);
   }
 }
