@@ -59,6 +59,7 @@ public class AqiHourAdapter extends BaseAdapter<AqiBean.AqiHour, AqiHourAdapter.
                 // and their own background.
                 if (type == 2){
                     itemView.setAlpha(0.5f);
+                    itemView.setBackgroundColor(itemView.getContext().getResources().getColor(R.color.weather_card_bg));
                 }else if (type == 1){
                     itemView.setAlpha(1.0f);
                     itemView.setBackgroundResource(R.drawable.shape_aqi_day_bg);
