@@ -237,6 +237,9 @@ public class HomepageActivity extends BaseMVPActivity<HomeTabPresenter> implemen
         if (interstitialLoader != null) {
             interstitialLoader.release();
         }
+        if (bannerLoader != null) {
+            bannerLoader.release();
+        }
         if (topAdLoader != null) {
             topAdLoader.destroy();
         }
