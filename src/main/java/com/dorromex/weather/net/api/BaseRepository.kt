@@ -2,6 +2,7 @@ package com.dorromex.weather.net.api
 
 import base.net.ApiResponse
 import java.io.IOException
+import java.util.concurrent.CancellationException
 
 /**
  * Base of the ui/ repositories: runs a call and turns a thrown exception or a failed answer
@@ -13,6 +14,8 @@ open class BaseRepository {
     suspend fun <T> safeApiCall(call: suspend () -> Result<T>, errorMessage: String = "请求失败"): Result<T> =
         try {
             call()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result.Error(IOException(errorMessage, e))
         }
