@@ -200,6 +200,8 @@ class HomeActivity : BaseActivity() {
 
     override fun onDestroy() {
         AllenVersionChecker.getInstance().cancelAllMission()
+        locationDialog?.dismiss()
+        locationDialog = null
         spUtilsHelper.release()
         super.onDestroy()
     }
