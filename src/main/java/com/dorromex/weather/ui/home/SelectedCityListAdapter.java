@@ -72,8 +72,8 @@ public final class SelectedCityListAdapter extends BaseQuickAdapter<AttentionCit
         CharSequence name = attentionCity.getName();
         String locationDistinct = attentionCity.getLocationDistinct();
         Integer isLocation = attentionCity.isLocation();
-        // A located city with an empty name or located district sets neither text, so a reused row
-        // keeps its old values.
+        // A located city with an empty name or located district shows only its name, with the
+        // district hidden.
         if (isLocation == null || isLocation.intValue() != 1) {
             baseViewHolder.setGone(R.id.city_district_text, true);
             baseViewHolder.setText(R.id.city_name_text, attentionCity.getName());
@@ -89,6 +89,9 @@ public final class SelectedCityListAdapter extends BaseQuickAdapter<AttentionCit
                 baseViewHolder.setGone(R.id.city_district_text, true);
                 baseViewHolder.setText(R.id.city_name_text, locationDistinct);
             }
+        } else {
+            baseViewHolder.setGone(R.id.city_district_text, true);
+            baseViewHolder.setText(R.id.city_name_text, name);
         }
         Integer isLocation2 = attentionCity.isLocation();
         if (isLocation2 == null || isLocation2.intValue() != 1) {
