@@ -76,7 +76,7 @@ public final class HomeAdView extends FrameLayout {
                     this._$_findViewCache = new HashMap();
                 }
                 View cachedView = (View)this._$_findViewCache.get(imgId);
-                if (cachedView == null) {
+                if (cachedView != imageView) {
                     cachedView = this.findViewById(imgId);
                     this._$_findViewCache.put(imgId, cachedView);
                 }
