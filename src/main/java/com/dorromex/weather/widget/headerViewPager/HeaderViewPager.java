@@ -341,6 +341,7 @@ public class HeaderViewPager extends LinearLayout {
   @Override
   public void onFinishInflate() {
     super.onFinishInflate();
+    this.headerView = this.getChildAt(0);
     if (this.headerView != null) {
       if (!this.headerView.isClickable()) {
         this.headerView.setClickable(true);
@@ -366,7 +367,7 @@ public class HeaderViewPager extends LinearLayout {
       super.onMeasure(widthMeasureSpec,
         MeasureSpec.makeMeasureSpec(this.headerView.getMeasuredHeight(),
           MeasureSpec.EXACTLY));
-      this.maxY = this.headerView.getMeasuredHeight() - MeasureSpec.getSize(heightMeasureSpec);
+      this.maxY = Math.max(0, this.headerView.getMeasuredHeight() - MeasureSpec.getSize(heightMeasureSpec));
     } else {
       this.headerView = getChildAt(0);
       this.measureChildWithMargins(this.headerView, widthMeasureSpec, 0, MeasureSpec.makeMeasureSpec(0,
