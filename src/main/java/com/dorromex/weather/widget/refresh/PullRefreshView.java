@@ -79,6 +79,7 @@ public final class PullRefreshView extends ConstraintLayout implements QMUIPullR
     public void doRefresh() {
         TextView srl_classics_title = (TextView) _$_findCachedViewById(R.id.srl_classics_title);
         srl_classics_title.setText("释放立即刷新...");
+        setLastUpdateTime(new Date());
     }
 
     @Override
