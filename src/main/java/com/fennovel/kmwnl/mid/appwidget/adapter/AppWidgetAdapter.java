@@ -55,10 +55,12 @@ public class AppWidgetAdapter extends BaseAdapter<Integer, AppWidgetAdapter.AppW
         public void onItemClick(Integer widget, int position) {
             super.onItemClick(widget, position);
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(itemView.getContext());
-            // A new host is created and started on every tap.
+            // A new host is created and started on every tap, then released before leaving.
             AppWidgetHost appWidgetHost = new AppWidgetHost(itemView.getContext(), 1024);
             appWidgetHost.startListening();
-            appWidgetHost.allocateAppWidgetId();
+            int appWidgetId = appWidgetHost.allocateAppWidgetId();
+            appWidgetHost.deleteAppWidgetId(appWidgetId);
+            appWidgetHost.stopListening();
             
             ComponentName componentName = null;
             PendingIntent pendingIntent = null;
