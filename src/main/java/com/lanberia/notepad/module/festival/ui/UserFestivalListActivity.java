@@ -113,8 +113,8 @@ public class UserFestivalListActivity extends BaseNightModeActivity implements U
         List<String> titles = new ArrayList<>();
         List<UserFestivalPageFragment> fragmentList = new ArrayList<>();
         UserFestivalPageFragment allFragment = UserFestivalPageFragment.newInstance(0);
-        // The listener is set on these instances. getCurrentFragment reads the same list, so it
-        // returns these objects.
+        // The listener is set on these instances. getCurrentFragment returns the page the pager
+        // actually shows and sets the listener on it as well.
         allFragment.setListener(this);
         UserFestivalPageFragment birthdayFragment = UserFestivalPageFragment.newInstance(1);
         birthdayFragment.setListener(this);
@@ -172,7 +172,9 @@ public class UserFestivalListActivity extends BaseNightModeActivity implements U
     public UserFestivalPageFragment getCurrentFragment() {
         int currentItem = viewPager.getCurrentItem();
         if (adapter != null) {
-            return adapter.getItem(currentItem);
+            UserFestivalPageFragment fragment = (UserFestivalPageFragment) adapter.instantiateItem(viewPager, currentItem);
+            fragment.setListener(this);
+            return fragment;
         } else {
             return null;
         }

@@ -15,6 +15,7 @@ import com.lanberia.notepad.module.festival.ui.adapter.UserFestivalAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -71,6 +72,16 @@ public class FestivalScreensTest extends NotepadTestBase {
         layout(all.recyclerView);
         assertEquals("已过2天", distance(all, 0));
         assertEquals("1天", distance(all, 1));
+    }
+
+    @Test
+    public void theEditButtonStillWorksAfterTheScreenIsRecreated() {
+        ActivityController<UserFestivalListActivity> screen = Robolectric.buildActivity(UserFestivalListActivity.class).setup();
+        screen.recreate();
+        UserFestivalListActivity activity = screen.get();
+        layout(activity.viewPager);
+        activity.titleBar.rightText.performClick();
+        assertEquals("取消编辑", activity.titleBar.rightText.getText().toString());
     }
 
     private static UserFestivalPageFragment page(UserFestivalListActivity activity, int index) {
