@@ -87,6 +87,9 @@ public class NotepadEditActivity extends BaseNightModeActivity {
                 return;
             }
         }
+        if (entity == null) {
+            return;
+        }
         entity.setTitle(title);
         entity.setDesc(content);
         NoteRepository.getInstance().updateEntity(entity);
