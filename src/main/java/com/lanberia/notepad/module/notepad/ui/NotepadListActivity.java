@@ -1,6 +1,7 @@
 package com.lanberia.notepad.module.notepad.ui;
 
 import android.os.Bundle;
+import android.util.Pair;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -171,7 +172,7 @@ public class NotepadListActivity extends BaseNightModeActivity implements NoteCh
         // Notes A and B on one day and C on the next give [header, A, B, header, C]. Same-day
         // notes share a header only when they are next to each other in the result.
         NoteRepository.getInstance().queryDirtyNotes().map(dayNotepadEntities -> {
-            allItems = new ArrayList<>();
+            List<NotepadListAdapter.NotepadListItem> selectableItems = new ArrayList<>();
             List<NotepadListAdapter.NotepadListItem> itemList = new ArrayList<>();
             if (dayNotepadEntities != null) {
                 NotepadEntity preEntity = null;
@@ -197,15 +198,16 @@ public class NotepadListActivity extends BaseNightModeActivity implements NoteCh
                     item.setEntity(notepadEntity);
                     itemList.add(item);
                     // 记录所有有效数据
-                    allItems.add(item);
+                    selectableItems.add(item);
                     preEntity = notepadEntity;
                 }
             }
-            return itemList;
+            return new Pair<>(itemList, selectableItems);
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(items -> {
+            allItems = items.second;
             adapter.setAllItems(allItems);
             if (adapter != null) {
-                adapter.setData(items);
+                adapter.setData(items.first);
             }
             updateEmptyState();
         }, throwable -> updateEmptyState());
