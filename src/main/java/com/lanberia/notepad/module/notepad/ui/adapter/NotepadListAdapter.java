@@ -100,6 +100,11 @@ public class NotepadListAdapter extends BaseNotepadEditAdapter<NotepadListAdapte
                     String format = DateFormatUtil.format(entity.getCreateTime(), "yyyy年MM月");
                     setText(monthText, format);
                 }
+                boolean expanded = item.isChecked();
+                setText(expandText, expanded ? "折叠" : "展开");
+                Drawable arrow = ResourceHelper.getDrawable(expanded ? R.mipmap.notepad_ic_notepad_expand_up : R.mipmap.notepad_ic_notepad_expand_down);
+                arrow.setBounds(0, 0, arrow.getMinimumWidth(), arrow.getMinimumHeight());
+                expandText.setCompoundDrawables(null, null, arrow, null);
                 // The listener is replaced on every bind, so it always acts on the item most
                 // recently bound to this holder.
                 expandText.setOnClickListener(v -> {
