@@ -17,6 +17,7 @@ import com.lanberia.notepad.module.todolist.ui.adapter.TodoListAdapter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.text.SimpleDateFormat;
 import java.util.List;
 
 import notepad.todo.ToDoRepository;
@@ -75,5 +76,17 @@ public class ToDoScreensTest extends NotepadTestBase {
         list.deleteText.performClick();
         waitFor(() -> NotepadDatabase.getInstance().getToDoListDao().getUnsyncedToDoLists().isEmpty());
         assertEquals(0, list.adapter.getItemCount());
+    }
+
+    @Test
+    public void anAfternoonToDoShowsItsTimeOnTheTwentyFourHourClock() throws Exception {
+        ToDoListEntity todo = new ToDoListEntity.ToDoListBuilder().withTitle("下午").build();
+        todo.setCreateTime(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2026-12-17 15:30").getTime());
+        NotepadDatabase.getInstance().getToDoListDao().insert(todo);
+        ToDoListActivity list = Robolectric.buildActivity(ToDoListActivity.class).setup().get();
+        waitFor(() -> list.adapter.getItemCount() == 1);
+        layout(list.listRecycler);
+        TodoListAdapter.TodoListViewHolder row = (TodoListAdapter.TodoListViewHolder) list.listRecycler.findViewHolderForAdapterPosition(0);
+        assertEquals("2026-12-17 15:30", row.timeText.getText().toString());
     }
 }

@@ -124,7 +124,7 @@ public class TodoListAdapter extends BaseNotepadEditAdapter<ToDoListEntity, Todo
             }
 
             setText(titleText, todoListEntity.getTitle());
-            setText(timeText, DateFormatUtil.format(todoListEntity.getCreateTime(), "yyyy-MM-dd hh:mm"));
+            setText(timeText, DateFormatUtil.format(todoListEntity.getCreateTime(), "yyyy-MM-dd HH:mm"));
 
             if (expandedPositions != null && expandedPositions.contains(position)) {
                 //收起子待办
