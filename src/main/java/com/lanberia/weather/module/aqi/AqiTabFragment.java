@@ -123,6 +123,9 @@ public class AqiTabFragment extends Fragment {
                         listAdapter.setData(models);
                     }
                 }, throwable -> {
+                    if (cityInfo == city) {
+                        cityInfo = null;
+                    }
                 });
     }
 }
