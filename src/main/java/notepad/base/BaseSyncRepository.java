@@ -161,14 +161,14 @@ public abstract class BaseSyncRepository<T extends BaseNotepadEntity> {
             List<T> needUpdateData = new ArrayList<>();
             List<T> needDeleteData = new ArrayList<>();
             for (T notepad : allNotepads) {
-                if (notepad.getDataStatus() == 2) {
+                if (notepad.getDataStatus() == 1 || notepad.getDataStatus() == 2) {
                     notepad.setDataStatus(0);
                     needUpdateData.add(notepad);
                 } else if (notepad.getDataStatus() == 3) {
                     needDeleteData.add(notepad);
                 }
             }
-            // 步骤 4: 更新所有状态为2 的数据
+            // 步骤 4: 更新所有状态为1 和 2 的数据
             getDao().updateList(needUpdateData);
             // 步骤 5: 删除所有状态为3 的数据
             getDao().deleteList(needDeleteData);
