@@ -125,7 +125,11 @@ public class AndroidPrep {
     /** Jetifies the processor jars in the given folder. */
     static void jetify(Path dir) throws IOException {
         if (!Files.isDirectory(dir)) return;
-        for (Path jar : Files.list(dir).filter(f -> f.toString().endsWith(".jar")).collect(Collectors.toList())) {
+        List<Path> jars;
+        try (Stream<Path> s = Files.list(dir)) {
+            jars = s.filter(f -> f.toString().endsWith(".jar")).collect(Collectors.toList());
+        }
+        for (Path jar : jars) {
             ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             boolean changed = false;
             try (ZipInputStream in = new ZipInputStream(Files.newInputStream(jar)); ZipOutputStream out = new ZipOutputStream(buffer)) {
