@@ -47,11 +47,13 @@ public class KuaishouInterstitial extends BaseAd {
         float margin = DensityUtil.dp2px(context, 40f);
         float viewWidth = screenWidth - margin;
         long id = 0;
-        // A null or non-numeric place id leaves id at 0, and the request still goes out with it.
+        // A null or non-numeric place id is reported as an error, and nothing is loaded.
         try {
             id = Long.parseLong(sdkPlaceId);
         } catch (Exception e) {
             e.printStackTrace();
+            notifyError();
+            return;
         }
         KsScene scene = new KsScene.Builder(id).width((int) viewWidth).build();
         KsLoadManager loadManager = KsAdSDK.getLoadManager();

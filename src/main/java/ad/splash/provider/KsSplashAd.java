@@ -54,13 +54,15 @@ public class KsSplashAd extends BaseAd {
             height = (int) (DensityUtils.getScreenHeight(activity) - DensityUtils.dp2px(activity,100));
         }
 
-        // The SDK takes a numeric position id. A non-numeric sdkPlaceId leaves posId at 0, and the
-        // request still goes out.
+        // The SDK takes a numeric position id. A non-numeric sdkPlaceId is reported as an error,
+        // and nothing is loaded.
         long posId=0L;
         try {
             posId=Long.parseLong(sdkPlaceId);
         } catch (Exception e) {
             e.printStackTrace();
+            notifyError();
+            return;
         }
 
         KsScene scene = new KsScene.Builder(posId)

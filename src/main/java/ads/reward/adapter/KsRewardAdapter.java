@@ -26,13 +26,15 @@ public class KsRewardAdapter extends RewardAdAdapter {
         }
         // Cleared so a failed load cannot show an ad from the previous request.
         rewardVideoAd = null;
-        // This local hides the placeId field. A non-numeric id leaves it at 0, and the request
-        // still goes out with that value.
+        // This local hides the placeId field. A non-numeric id is reported as an error, and
+        // nothing is loaded.
         long placeId = 0L;
         try {
             placeId = Long.parseLong(this.placeId);
         } catch (Exception e) {
             e.printStackTrace();
+            onAdError();
+            return;
         }
         KsScene scene = new KsScene.Builder(placeId).build();
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
