@@ -48,6 +48,10 @@ public class GdtRewardAdapter extends RewardAdAdapter {
 
             @Override
             public void onADLoad() {
+                if (activity.isFinishing()) {
+                    onAdError();
+                    return;
+                }
                 onAdLoad();
                 // Cleared before each show so a reward from an earlier play doesn't mark this one.
                 rewarded = false;

@@ -45,6 +45,10 @@ public class KsRewardAdapter extends RewardAdAdapter {
 
             @Override
             public void onRewardVideoAdLoad(List<KsRewardVideoAd> list) {
+                if (activity.isFinishing()) {
+                    onAdError();
+                    return;
+                }
                 rewarded = false;
                 if (list != null && list.size() > 0) {
                     rewardVideoAd = list.get(0);
