@@ -7,12 +7,14 @@ import adsdk.AdManager;
  */
 public class AdLoader {
 
-    public static AdLoader instance;
+    public static volatile AdLoader instance;
 
     public static AdLoader getInstance() {
         if (instance == null) {
             synchronized (AdLoader.class) {
-                instance = new AdLoader();
+                if (instance == null) {
+                    instance = new AdLoader();
+                }
             }
         }
         return instance;
