@@ -30,7 +30,7 @@ public class AdConfigManager {
 
     public HashMap<String, AdBean.AdPlace> placeMap = new HashMap<>();
 
-    public static AdConfigManager sInstance;
+    public static volatile AdConfigManager sInstance;
 
     public static AdConfigManager getInstance() {
         if (sInstance == null) {

@@ -12,7 +12,7 @@ import app.user.UserManager;
  */
 public class AdFrequencyManager {
 
-    public static AdFrequencyManager instance;
+    public static volatile AdFrequencyManager instance;
 
     public static AdFrequencyManager getInstance() {
         if (instance == null) {

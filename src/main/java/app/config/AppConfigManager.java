@@ -19,7 +19,7 @@ import java.util.List;
 
 public class AppConfigManager {
 
-    public static AppConfigManager instance;
+    public static volatile AppConfigManager instance;
     public AppConfigBean config;
 
     public List<String> tabTypes;

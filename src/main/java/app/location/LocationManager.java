@@ -32,7 +32,7 @@ public class LocationManager {
     /**
      * Created lazily under a class lock, so concurrent first calls build a single client.
      */
-    public static LocationManager instance;
+    public static volatile LocationManager instance;
 
     public AMapLocationClient client;
     public LocationDialog loadingDialog;

@@ -23,7 +23,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
  */
 public class ApiServiceFactory {
 
-    public static ApiServiceFactory instance = null;
+    public static volatile ApiServiceFactory instance = null;
 
     /**
      * Lazily creates the single factory. The inner null check stops two threads that both saw null

@@ -20,7 +20,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * 假期接口
  */
 public class HolidayClient {
-    public static HolidayClient instance;
+    public static volatile HolidayClient instance;
 
     /**
      * Lazily created shared instance. The lock is taken only while the instance is still null.

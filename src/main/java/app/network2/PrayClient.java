@@ -21,7 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * 祈福接口
  */
 public class PrayClient {
-    public static PrayClient instance;
+    public static volatile PrayClient instance;
 
     /**
      * Lazily created shared instance. The lock is taken only while the instance is still null.

@@ -31,7 +31,7 @@ public class NotepadRepository implements NoteChangeListener, FestivalChangeList
 
     public List<FestivalEntity> festivals;
 
-    public static NotepadRepository instance;
+    public static volatile NotepadRepository instance;
 
     /**
      * Registers with each repository but loads nothing here, so all three lists stay null until a

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class ScreenshotHelper {
 
-    public static ScreenshotHelper instance;
+    public static volatile ScreenshotHelper instance;
     public Bitmap bitmap;
 
     /**

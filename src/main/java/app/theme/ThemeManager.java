@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class ThemeManager {
 
-    public static ThemeManager instance;
+    public static volatile ThemeManager instance;
     public List<ThemeListener> listeners;
 
     public ThemeManager() {

@@ -31,7 +31,7 @@ import com.dorromex.weather.R;
 
 public class GlideImageEngine implements ImageEngine {
 
-    public static GlideImageEngine instance;
+    public static volatile GlideImageEngine instance;
 
     /**
      * Created on the first call; the picture selector reuses this one object.

@@ -46,7 +46,7 @@ import org.json.JSONObject;
  */
 public class UserManager {
 
-    public static UserManager instance;
+    public static volatile UserManager instance;
 
     /**
      * Null means not yet loaded from storage, or logged out. getUserInfo and getToken2 reload

@@ -24,7 +24,7 @@ import com.tbruyelle.rxpermissions3.RxPermissions;
  */
 public class WallpaperHelper {
 
-    public static WallpaperHelper instance;
+    public static volatile WallpaperHelper instance;
 
     /**
      * Created on the first call; later calls return the same object.

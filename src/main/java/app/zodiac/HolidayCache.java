@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 public class HolidayCache {
 
     public HolidaysBean holidays;
-    public static HolidayCache myCalendar;
+    public static volatile HolidayCache myCalendar;
 
     public static HolidayCache getInstance() {
         if (null == myCalendar) {

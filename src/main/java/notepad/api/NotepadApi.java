@@ -31,7 +31,7 @@ public interface NotepadApi {
         @Field(value = "data") String data);
 
     class ApiClient {
-        public static ApiClient instance;
+        public static volatile ApiClient instance;
 
         public NotepadApi api;
 

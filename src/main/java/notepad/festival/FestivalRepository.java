@@ -20,7 +20,7 @@ import java.util.List;
 public class FestivalRepository extends BaseSyncRepository<FestivalEntity> {
     private static final String KEY_DATA_TAG = "kv_key_festival_data_tag";
     private static final String KEY_NEXT_TOKEN = "kv_key_festival_next_token";
-    public static FestivalRepository instance;
+    public static volatile FestivalRepository instance;
     public List<FestivalChangeListener> listeners = new ArrayList<>();
 
     public static FestivalRepository getInstance() {

@@ -22,7 +22,7 @@ import java.util.List;
 public class NoteRepository extends BaseSyncRepository<NotepadEntity> {
     private static final String KEY_DATA_TAG = "kv_key_notepad_data_tag";
     private static final String KEY_NEXT_TOKEN = "kv_key_notepad_next_token";
-    public static NoteRepository instance;
+    public static volatile NoteRepository instance;
     public List<NoteChangeListener> listeners = new ArrayList<>();
 
     public static NoteRepository getInstance() {

@@ -20,7 +20,7 @@ import java.util.List;
 public class ToDoRepository extends BaseSyncRepository<ToDoListEntity> {
     private static final String KEY_DATA_TAG = "kv_key_todo_data_tag";
     private static final String KEY_NEXT_TOKEN = "kv_key_todo_next_token";
-    public static ToDoRepository instance;
+    public static volatile ToDoRepository instance;
     public List<ToDoChangeListener> listeners = new ArrayList<>();
 
     public static ToDoRepository getInstance() {

@@ -4,7 +4,7 @@ import app.storage.MmkvHelper;
 
 public class PersonalRecommendManager {
 
-    public static PersonalRecommendManager instance;
+    public static volatile PersonalRecommendManager instance;
 
     public static PersonalRecommendManager getInstance() {
         if (instance == null) {

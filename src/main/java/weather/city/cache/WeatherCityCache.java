@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class WeatherCityCache {
 
-    public static WeatherCityCache instance;
+    public static volatile WeatherCityCache instance;
 
     public HashMap<String, WeatherCityListBean.WeatherCityBean> cityMap = new HashMap<>();
 

@@ -127,7 +127,7 @@ public interface ApiService {
          * Stays null until getService is first called.
          */
         public ApiService service;
-        public static ApiServiceProvider instance = null;
+        public static volatile ApiServiceProvider instance = null;
 
         /**
          * Returns the one shared provider, created on the first call.
