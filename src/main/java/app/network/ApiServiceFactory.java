@@ -76,7 +76,7 @@ public class ApiServiceFactory {
                 }
             }
         });
-        logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logInterceptor.setLevel(AppContextHolder.getApp().isDebug() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         // 请求日志拦截器
         httpClientBuilder.addInterceptor(logInterceptor);
         // Interceptors run in the order added: logInterceptor, HeaderInterceptor, then

@@ -46,8 +46,8 @@ public class HolidayClient {
                 .readTimeout(60L, TimeUnit.SECONDS)
                 .writeTimeout(60L, TimeUnit.SECONDS);
 
-        // Logs full request and response bodies. Lines starting with "{" are tagged HttpBody as
-        // JSON, all others Http.
+        // Logs full request and response bodies in a debug build. Lines starting with "{" are
+        // tagged HttpBody as JSON, all others Http.
         HttpLoggingInterceptor httpLogger = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
@@ -61,7 +61,7 @@ public class HolidayClient {
                 }
             }
         });
-        httpLogger.setLevel(HttpLoggingInterceptor.Level.BODY);
+        httpLogger.setLevel(AppContextHolder.getInstance().isDebug() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         builder.addInterceptor(httpLogger);
 
         //添加https支持
