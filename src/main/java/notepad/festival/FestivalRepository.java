@@ -10,6 +10,8 @@ import app.storage.MmkvHelper;
 import notepad.api.NotepadApi.ApiClient;
 import notepad.base.BaseSyncRepository;
 
+import android.util.Log;
+
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -145,7 +147,7 @@ public class FestivalRepository extends BaseSyncRepository<FestivalEntity> {
                 NotepadBaseResponseBean<FestivalEntity> response = result.data;
                 handleSyncResponse(response);
             }, e -> {
-
+                Log.e("FestivalRepository", "fetchHolidays failed", e);
             });
     }
 }
