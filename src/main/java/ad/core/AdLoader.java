@@ -177,7 +177,7 @@ public abstract class AdLoader {
             if (preload) {
                 baseAd.load(activity, adSource, config, wrappedListener);
             } else {
-                baseAd.show3(activity, adSource, config, wrappedListener);
+                baseAd.show(activity, adSource, config, wrappedListener);
             }
 		} else {
 			// A source with no name or no created instance is skipped right away, in the same

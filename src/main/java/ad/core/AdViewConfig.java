@@ -14,7 +14,7 @@ public class AdViewConfig {
     // 宽高
     public int width;
     /**
-     * Width and height of 0 mean "not set": BaseAd.load and show3 then keep the size from the ad
+     * Width and height of 0 mean "not set": BaseAd.load and show then keep the size from the ad
      * source.
      */
     public int height;

@@ -100,7 +100,7 @@ public abstract class BaseAd {
     /**
      * 立即展示广告
      */
-	public void show3(Activity activity, AdBean.AdSource adSource, AdViewConfig config,
+	public void show(Activity activity, AdBean.AdSource adSource, AdViewConfig config,
 					 AdListener listener) {
         // Same override rules as load, but startAd gets isPreload set to false.
         parseAdSource(adSource);
