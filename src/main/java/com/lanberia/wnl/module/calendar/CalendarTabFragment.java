@@ -91,7 +91,7 @@ public class CalendarTabFragment extends BaseFragment {
     @Override
     public void initListener() {
         super.initListener();
-        constellationLayout.setOnClickListener(v -> new ConstellationSelectorDialog().show2(getActivity(),
+        constellationLayout.setOnClickListener(v -> new ConstellationSelectorDialog().show(getActivity(),
                 index -> bindConstellation()));
     }
 

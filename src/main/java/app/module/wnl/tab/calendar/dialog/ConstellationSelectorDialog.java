@@ -75,7 +75,7 @@ public class ConstellationSelectorDialog {
                     }
                 }
 
-                // dialog is null when the view is built without show2, so the tap then leaves
+                // dialog is null when the view is built without show, so the tap then leaves
                 // nothing to dismiss.
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
@@ -89,7 +89,7 @@ public class ConstellationSelectorDialog {
     /**
      * A finishing activity gets no dialog and no listener change.
      */
-    public void show2(final Activity activity, ConstellationSelectListener listener) {
+    public void show(final Activity activity, ConstellationSelectListener listener) {
         if (activity == null || activity.isFinishing()) {
             return;
         }
