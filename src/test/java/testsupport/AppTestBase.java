@@ -79,7 +79,7 @@ public abstract class AppTestBase {
     /** Starts the ad SDK and loads the ad config the stub server serves now, as the app does at start. */
     public static void loadAdConfig() {
         AdConfigManager.sInstance = null;
-        MmkvHelper.remove2("sp_key_ad_config");
+        MmkvHelper.remove("sp_key_ad_config");
         ((WeatherApp) RuntimeEnvironment.getApplication()).initAdSdk();
         AdManager.getInstance().preload();
         waitFor(() -> MmkvHelper.getString("sp_key_ad_config") != null);

@@ -62,10 +62,10 @@ public class AppConfigManager {
                             if (!TextUtils.isEmpty(configString)) {
                                 MmkvHelper.putString("sp_key_app_config", configString);
                             } else {
-                                MmkvHelper.remove2("sp_key_app_config");
+                                MmkvHelper.remove("sp_key_app_config");
                             }
                         } else {
-                            MmkvHelper.remove2("sp_key_app_config");
+                            MmkvHelper.remove("sp_key_app_config");
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -130,7 +130,7 @@ public class MmkvHelper {
         MMKV.defaultMMKV().encode(paramKey, paramValue);
     }
 
-    public static void remove2(String paramValue){
+    public static void remove(String paramValue){
         try{
             MMKV.defaultMMKV().remove(paramValue);
         }catch (Exception e){

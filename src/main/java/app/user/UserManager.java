@@ -267,8 +267,8 @@ public class UserManager {
     public void logout() {
         // Both storage and memory are cleared; otherwise getToken2 and getUserInfo would reload
         // the old session. Only auth listeners are told, through onFinish.
-        MmkvHelper.remove2("sp_key_uc_token");
-        MmkvHelper.remove2("sp_key_uc_user_info");
+        MmkvHelper.remove("sp_key_uc_token");
+        MmkvHelper.remove("sp_key_uc_user_info");
         token = null;
         userBean = null;
         if (authListeners != null) {
