@@ -71,7 +71,7 @@ public class CsjRewardAdapter extends RewardAdAdapter {
 
                 @Override
                 public void onAdShow() {
-                    onAdShow4();
+                    onAdShown();
                 }
 
                 @Override
@@ -85,7 +85,7 @@ public class CsjRewardAdapter extends RewardAdAdapter {
                     if (rewarded) {
                         onRewardClose();
                     } else {
-                        onAdClose2();
+                        onAdClosed();
                     }
                 }
 

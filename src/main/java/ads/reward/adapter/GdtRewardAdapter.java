@@ -33,7 +33,7 @@ public class GdtRewardAdapter extends RewardAdAdapter {
 
             @Override
             public void onADExpose() {
-                onAdShow4();
+                onAdShown();
             }
 
             @Override
@@ -42,7 +42,7 @@ public class GdtRewardAdapter extends RewardAdAdapter {
                 if (rewarded) {
                     onRewardClose();
                 } else {
-                    onAdClose2();
+                    onAdClosed();
                 }
             }
 

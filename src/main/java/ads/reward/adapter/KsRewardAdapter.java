@@ -88,7 +88,7 @@ public class KsRewardAdapter extends RewardAdAdapter {
                 if (rewarded) {
                     onRewardClose();
                 } else {
-                    onAdClose2();
+                    onAdClosed();
                 }
             }
 
@@ -104,7 +104,7 @@ public class KsRewardAdapter extends RewardAdAdapter {
 
             @Override
             public void onVideoPlayStart() {
-                onAdShow4();
+                onAdShown();
             }
 
             @Override

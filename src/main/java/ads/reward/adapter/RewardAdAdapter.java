@@ -31,7 +31,7 @@ public abstract class RewardAdAdapter {
         }
     }
 
-    public void onAdShow4() {
+    public void onAdShown() {
         if (listener != null) {
             listener.onAdShown();
         }
@@ -43,7 +43,7 @@ public abstract class RewardAdAdapter {
         }
     }
 
-    public void onAdClose2() {
+    public void onAdClosed() {
         if (listener != null) {
             listener.onAdClosed();
         }
