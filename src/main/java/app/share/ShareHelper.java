@@ -19,7 +19,7 @@ public class ShareHelper {
      * Must be called from the hosting Activity's onActivityResult so that UMShareAPI receives the
      * share platform's result.
      */
-    public static void onActivityResult2(Activity activity,int requestCode,int resultCode,Intent data){
+    public static void onActivityResult(Activity activity,int requestCode,int resultCode,Intent data){
         UMShareAPI.get(activity).onActivityResult(requestCode, resultCode, data);
     }
 

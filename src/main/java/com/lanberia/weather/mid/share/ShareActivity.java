@@ -47,7 +47,7 @@ public class ShareActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Passes activity results to ShareHelper so the share flow started from this screen gets
         // its callback.
-        ShareHelper.onActivityResult2(this, requestCode, resultCode, data);
+        ShareHelper.onActivityResult(this, requestCode, resultCode, data);
     }
 
     @Override
