@@ -49,7 +49,7 @@ public class UserManager {
     public static volatile UserManager instance;
 
     /**
-     * Null means not yet loaded from storage, or logged out. getUserInfo and getToken2 reload
+     * Null means not yet loaded from storage, or logged out. getUserInfo and getToken reload
      * these lazily.
      */
     public UserBean userBean;
@@ -198,7 +198,7 @@ public class UserManager {
         // All three must hold, so a stored user without a mobile number counts as logged out. The
         // first read loads cached values from storage.
         return getUserInfo() != null
-                && getToken2() != null
+                && getToken() != null
                 && getUserInfo().getMobile() != null;
     }
 
@@ -245,7 +245,7 @@ public class UserManager {
      * 成功登录
      */
     public void onLoginSuccess(UserBean userBean, String token) {
-        // Saved before notifying, so listeners reading getUserInfo or getToken2 see the new login.
+        // Saved before notifying, so listeners reading getUserInfo or getToken see the new login.
         // A null userBean keeps the previous cached user, and the VIP check then judges that one.
         saveToken(token);
         saveUserInfo(userBean);
@@ -265,7 +265,7 @@ public class UserManager {
     }
 
     public void logout() {
-        // Both storage and memory are cleared; otherwise getToken2 and getUserInfo would reload
+        // Both storage and memory are cleared; otherwise getToken and getUserInfo would reload
         // the old session. Only auth listeners are told, through onFinish.
         MmkvHelper.remove("sp_key_uc_token");
         MmkvHelper.remove("sp_key_uc_user_info");
@@ -392,7 +392,7 @@ public class UserManager {
         return uuid;
     }
 
-    public String getToken2() {
+    public String getToken() {
         // Storage is read until a value is found, so a null result is read again on the next call.
         if (token == null) {
             token = MmkvHelper.getString("sp_key_uc_token");

@@ -153,7 +153,7 @@ public class WeatherApp extends AppContextHolder {
 
     @Override
     public String getChannelId() {
-        return UserManager.getInstance().getToken2();
+        return UserManager.getInstance().getToken();
     }
 
     @Override
