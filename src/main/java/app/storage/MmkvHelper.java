@@ -144,7 +144,7 @@ public class MmkvHelper {
     public static void importDefaultPreferences() {
         // This file name picks which SharedPreferences file is copied into MMKV. A different name
         // imports a different, possibly empty, file.
-        SharedPreferences preferences = SharedPrefsCache.getSharedPreferences2("yun_yuan_base_lib_sp");
+        SharedPreferences preferences = SharedPrefsCache.getSharedPreferences("yun_yuan_base_lib_sp");
         importPreferences(preferences);
     }
 

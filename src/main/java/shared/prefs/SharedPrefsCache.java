@@ -19,7 +19,7 @@ public class SharedPrefsCache {
     /**
      * 获取 SharedPreferences
      */
-    public static SharedPreferences getSharedPreferences2(String spName) {
+    public static SharedPreferences getSharedPreferences(String spName) {
         if (AppContextHolder.getContext() == null || TextUtils.isEmpty(spName)) {
             return null;
         }

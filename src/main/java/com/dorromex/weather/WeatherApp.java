@@ -214,9 +214,9 @@ public class WeatherApp extends AppContextHolder {
     public void registerPreferences() {
         // Merges these SharedPreferences files into MMKV, so values written through the older
         // helpers can be read via MmkvHelper.
-        MmkvHelper.importPreferences(SharedPrefsCache.getSharedPreferences2("yun_yuan_ad_sp"));
-        MmkvHelper.importPreferences(SharedPrefsCache.getSharedPreferences2("sp_yun_yuan_weather"));
-        MmkvHelper.importPreferences(SharedPrefsCache.getSharedPreferences2("sp_yun_yuan_weather"));
+        MmkvHelper.importPreferences(SharedPrefsCache.getSharedPreferences("yun_yuan_ad_sp"));
+        MmkvHelper.importPreferences(SharedPrefsCache.getSharedPreferences("sp_yun_yuan_weather"));
+        MmkvHelper.importPreferences(SharedPrefsCache.getSharedPreferences("sp_yun_yuan_weather"));
         MmkvHelper.importPreferences(AppContextHolder.getApp().getSharedPreferences("spUtils", Context.MODE_PRIVATE));
     }
 
