@@ -17,17 +17,17 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 public class HolidayCache {
 
     public HolidaysBean holidays;
-    public static volatile HolidayCache myCalendar;
+    public static volatile HolidayCache instance;
 
     public static HolidayCache getInstance() {
-        if (null == myCalendar) {
+        if (null == instance) {
             synchronized (HolidayCache.class) {
-                if (null == myCalendar) {
-                    myCalendar = new HolidayCache();
+                if (null == instance) {
+                    instance = new HolidayCache();
                 }
             }
         }
-        return myCalendar;
+        return instance;
     }
 
     /**
