@@ -24,7 +24,7 @@ public abstract class BaseAd {
     
     // 状态标记
     public boolean pendingShow;
-    public boolean clicked;
+    public boolean loaded;
     public boolean failed;
     
     // 视图容器 & 开关
@@ -92,7 +92,7 @@ public abstract class BaseAd {
         }
 
         failed = false;
-        clicked = false;
+        loaded = false;
         // 子类实现具体的加载逻辑
         startAd(activity, true);
     }
@@ -127,12 +127,12 @@ public abstract class BaseAd {
      * 失败则回调错误，已加载则展示，否则标记为待展示
      */
     public void showWhenReady(Activity activity) {
-        // Failure is checked first, so an ad that failed is never shown. clicked is set by
+        // Failure is checked first, so an ad that failed is never shown. loaded is set by
         // notifyLoaded, so a loaded ad is shown at once. Otherwise pendingShow records the request
         // for the subclass.
         if (failed) {
             notifyError();
-        } else if (clicked) {
+        } else if (loaded) {
             displayAd(activity);
         } else {
             pendingShow = true;
@@ -161,8 +161,7 @@ public abstract class BaseAd {
      * 通知加载成功 (子类调用)
      */
     public void notifyLoaded() {
-        // This flag is what showWhenReady treats as "loaded".
-        clicked = true;
+        loaded = true;
         if (listener != null) {
             listener.onAdLoaded();
         }

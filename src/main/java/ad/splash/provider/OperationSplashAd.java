@@ -79,7 +79,7 @@ public class OperationSplashAd extends BaseAd {
                 @Override
                 public void onLoaded() {
                     // A preloaded creative has reported loaded already.
-                    if (!clicked) notifyLoaded();
+                    if (!loaded) notifyLoaded();
                     notifyShown();
                 }
 
