@@ -26,7 +26,7 @@ public class IntervalAdLoader {
      * Throttled by this instance's lastShowTime. A missing placement or an interval of zero or
      * less shows nothing. With 60 s, a call 59 s after the last show returns, one at 61 s shows.
      */
-    public void b(Activity activity, AdViewConfig config) {
+    public void showAfterInterval(Activity activity, AdViewConfig config) {
         if (activity == null || config == null) {
             return;
         }
@@ -55,7 +55,7 @@ public class IntervalAdLoader {
      * Throttled by the static lastShowTimeOne, shared by all instances, so a show from any
      * instance counts.
      */
-    public void c(Activity activity, AdViewConfig config) {
+    public void showAfterIntervalOne(Activity activity, AdViewConfig config) {
         if (activity == null || config == null) {
             return;
         }
@@ -81,9 +81,9 @@ public class IntervalAdLoader {
     }
 
     /**
-     * Like c, but with the static lastShowTimeTwo, independent of the other two timers.
+     * Like showAfterIntervalOne, but with the static lastShowTimeTwo, independent of the other two timers.
      */
-    public void d(Activity activity, AdViewConfig config) {
+    public void showAfterIntervalTwo(Activity activity, AdViewConfig config) {
         if (activity == null || config == null) {
             return;
         }
@@ -109,8 +109,8 @@ public class IntervalAdLoader {
     }
 
     /**
-     * All events are ignored. lastShowTime is stamped once the load is requested, so shows via c
-     * or d, and failed loads, also delay the next b.
+     * All events are ignored. Each entry point stamps its time once the load is requested, so a
+     * failed load also delays its next show.
      */
     public final void showAd(Activity activity, AdViewConfig config) {
         if (null == adLoader) {

@@ -132,7 +132,7 @@ public class HomepageActivity extends BaseMVPActivity<HomeTabPresenter> implemen
         builder.withPlaceId("10006tableL4");
         builder.withWidth(DensityUtils.pxToDp(this, DensityUtils.getScreenWidth(this)) - 100);
         final AdViewConfig config = builder.build();
-        topAdLoader.c(this, config);
+        topAdLoader.showAfterIntervalOne(this, config);
     }
 
     /**

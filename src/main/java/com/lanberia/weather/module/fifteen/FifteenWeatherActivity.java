@@ -43,7 +43,7 @@ public class FifteenWeatherActivity extends BaseNightModeActivity {
                 // gives an ad width of 260.
                 builder.withWidth(DensityUtils.pxToDp(this, DensityUtils.getScreenWidth(this)) - 100);
                 AdViewConfig adViewConfig = builder.build();
-                adLoader.d(this, adViewConfig);
+                adLoader.showAfterIntervalTwo(this, adViewConfig);
             }
         }
     }
