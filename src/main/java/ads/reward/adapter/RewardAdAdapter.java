@@ -2,7 +2,7 @@ package ads.reward.adapter;
 
 import android.app.Activity;
 
-import ad.core.AdEventListener2;
+import ad.core.RewardVideoListener;
 import ad.core.AdViewConfig;
 import com.jalladex.adshell.http.AdBean;
 
@@ -13,7 +13,7 @@ import com.jalladex.adshell.http.AdBean;
 public abstract class RewardAdAdapter {
 
     public String placeId;
-    public AdEventListener2 listener;
+    public RewardVideoListener listener;
 
     /**
      * Every helper checks for a null listener, so a subclass may fire events before or without a
@@ -58,7 +58,7 @@ public abstract class RewardAdAdapter {
     public abstract void loadAd(Activity activity);
 
     public void startLoad(Activity activity, AdBean.AdSource advert,
-                          AdViewConfig entities, AdEventListener2 adListener) {
+                          AdViewConfig entities, RewardVideoListener adListener) {
         // The listener and placeId must be set before loadAd, which reads both.
         this.listener = adListener;
         bindSource(advert);

@@ -2,7 +2,7 @@ package ads.reward.adapter;
 
 import android.app.Activity;
 
-import ad.core.AdEventListener2;
+import ad.core.RewardVideoListener;
 import ad.core.AdViewConfig;
 import com.jalladex.adshell.http.AdBean;
 
@@ -32,7 +32,7 @@ public class RewardAdLoader {
     public void loadAll(Activity activity,
                         AdViewConfig config,
                         List<AdBean.AdSource> sources,
-                        AdEventListener2 listener) {
+                        RewardVideoListener listener) {
         if (activity == null || activity.isFinishing()
                 || sources == null || config == null) {
             if (listener != null) {
@@ -61,7 +61,7 @@ public class RewardAdLoader {
     }
 
     public final void loadNext(final Activity activity, final AdViewConfig config,
-                               final List<AdBean.AdSource> sources, final AdEventListener2 listener) {
+                               final List<AdBean.AdSource> sources, final RewardVideoListener listener) {
         if (activity == null || activity.isFinishing()
                 || sources == null || config == null) {
             if (listener != null) {
@@ -89,7 +89,7 @@ public class RewardAdLoader {
         index++;
         hasNext = index < sources.size();
         if (adapter != null) {
-            adapter.startLoad(activity, advert, config, new AdEventListener2() {
+            adapter.startLoad(activity, advert, config, new RewardVideoListener() {
                 @Override
                 public void onAdLoaded() {
                     if (listener != null) {

@@ -4,7 +4,7 @@ package ad.core;
  * Events of a reward video: loaded, shown, clicked, skipped, closed with or without the reward
  * earned, and the error after the last network failed.
  */
-public interface AdEventListener2 {
+public interface RewardVideoListener {
 
     void onAdLoaded();
 
