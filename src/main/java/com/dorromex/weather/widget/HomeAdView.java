@@ -2,6 +2,7 @@ package com.dorromex.weather.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -56,18 +57,17 @@ public final class HomeAdView extends FrameLayout {
             // Close button added on top of the inflated card.
             ImageView closeView = new ImageView(this.getContext());
             closeView.setImageResource(2131623936);
-            // -2 is WRAP_CONTENT for both width and height.
-            LayoutParams layoutParams = new LayoutParams(-2, -2);
-            layoutParams.gravity = 8388613; // Gravity.END
+            LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            layoutParams.gravity = Gravity.END;
             layoutParams.topMargin = DimenUtil.dpToPx(3);
             this.addView(closeView, layoutParams);
             closeView.setOnClickListener(new HomeAdCloseListener(this));
-            // 0 is VISIBLE and 8 is GONE. The whole card is hidden when the item is not valid.
-            this.setVisibility(homeAdItem.isValid() ? 0 : 8);
-            ImageView imageView = (ImageView)this.findViewById(R.id.img);
+            // The whole card is hidden when the item is not valid.
+            this.setVisibility(homeAdItem.isValid() ? View.VISIBLE : View.GONE);
+            ImageView imageView = this.findViewById(R.id.img);
             CharSequence thumbnail = homeAdItem.getThumbnail_pic();
             if (thumbnail != null && thumbnail.length() != 0) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 ImageLoader.load(imageView, homeAdItem.getThumbnail_pic());
             } else {
                 // With no thumbnail, the image view is hidden through the cache.
@@ -80,15 +80,15 @@ public final class HomeAdView extends FrameLayout {
                     cachedView = this.findViewById(imgId);
                     this._$_findViewCache.put(imgId, cachedView);
                 }
-                cachedView.setVisibility(8);
+                cachedView.setVisibility(View.GONE);
             }
-            TextView textView = (TextView)this.findViewById(R.id.text);
+            TextView textView = this.findViewById(R.id.text);
             CharSequence title = homeAdItem.getTitle();
             if (title != null && title.length() != 0) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(homeAdItem.getTitle());
             } else {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
             // The click kind passed here matches the branch: 0 for pos 0 and 3.
             this.setOnClickListener(new AdClickListener(0, this, homeAdItem));
@@ -97,22 +97,22 @@ public final class HomeAdView extends FrameLayout {
             // hidden when there is no thumbnail.
             LayoutInflater.from(this.getContext()).inflate(2131492942, this, true);
             CharSequence title = homeAdItem.getTitle();
-            this.setVisibility(title != null && title.length() != 0 ? 0 : 8);
-            ImageView imageView = (ImageView)this.findViewById(R.id.img);
+            this.setVisibility(title != null && title.length() != 0 ? View.VISIBLE : View.GONE);
+            ImageView imageView = this.findViewById(R.id.img);
             CharSequence thumbnail = homeAdItem.getThumbnail_pic();
             if (thumbnail != null && thumbnail.length() != 0) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 ImageLoader.load(imageView, homeAdItem.getThumbnail_pic());
             } else {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
-            TextView textView = (TextView)this.findViewById(R.id.text);
+            TextView textView = this.findViewById(R.id.text);
             CharSequence titleText = homeAdItem.getTitle();
             if (titleText != null && titleText.length() != 0) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(homeAdItem.getTitle());
             } else {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
             this.setOnClickListener(new AdClickListener(1, this, homeAdItem));
         } else if (pos != null && pos.intValue() == 2) {
@@ -120,13 +120,13 @@ public final class HomeAdView extends FrameLayout {
             // even when the thumbnail is empty.
             LayoutInflater.from(this.getContext()).inflate(2131492943, this, true);
             CharSequence thumbnail = homeAdItem.getThumbnail_pic();
-            this.setVisibility(thumbnail != null && thumbnail.length() != 0 ? 0 : 8);
-            ImageView imageView = (ImageView)this.findViewById(R.id.img);
+            this.setVisibility(thumbnail != null && thumbnail.length() != 0 ? View.VISIBLE : View.GONE);
+            ImageView imageView = this.findViewById(R.id.img);
             ImageLoader.load(imageView, homeAdItem.getThumbnail_pic());
-            ((ImageView)this.findViewById(2131296515)).setOnClickListener(new View.OnClickListener() {
+            this.findViewById(2131296515).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    HomeAdView.this.setVisibility(8);
+                    HomeAdView.this.setVisibility(View.GONE);
                 }
             });
             this.setOnClickListener(new AdClickListener(2, this, homeAdItem));
