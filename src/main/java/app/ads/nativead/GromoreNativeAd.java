@@ -209,7 +209,7 @@ public class GromoreNativeAd extends BaseAd {
         container.addView(feedView);
 
         //3.填充数据
-        FrameLayout mContainer = (FrameLayout) feedView.findViewById(feedContainerId);
+        FrameLayout mContainer = feedView.findViewById(feedContainerId);
         View express = gmNativeFullAd.getExpressView();
         if (express != null) {
             // Detaches the express view from its old parent, because a View can have only one

@@ -96,7 +96,7 @@ public final class ToolbarOnDestinationChangedListener implements NavController.
 
 
          if(toolbar != null) {
-            TextView titleTextView = (TextView)toolbar.findViewById(R.id.toolbar_title);
+            TextView titleTextView = toolbar.findViewById(R.id.toolbar_title);
             if(titleTextView != null) {
                titleTextView.setText((CharSequence)title);
             }
@@ -119,7 +119,7 @@ public final class ToolbarOnDestinationChangedListener implements NavController.
          }
 
          if(toolbar != null) {
-            TextView titleTextView = (TextView)toolbar.findViewById(R.id.toolbar_title);
+            TextView titleTextView = toolbar.findViewById(R.id.toolbar_title);
             if(titleTextView != null) {
                titleTextView.setText((CharSequence)"");
             }

@@ -50,9 +50,9 @@ extends BaseActivity {
         this.setContentView(2131492912);
         this.initStatusBar();
         this.titleBar = (TitleBar)this.findViewById(2131298310);
-        this.switchButton = (TextView)this.findViewById(2131298391);
-        this.styleText = (TextView)this.findViewById(2131298561);
-        this.styleImage = (ImageView)this.findViewById(2131296751);
+        this.switchButton = this.findViewById(2131298391);
+        this.styleText = this.findViewById(2131298561);
+        this.styleImage = this.findViewById(2131296751);
         this.titleBar.setLeftButtonClickListener(new TitleBar.OnButtonClickListener(){
 
             @Override

@@ -47,13 +47,13 @@ extends BaseActivity {
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(2131492892);
-        this.backButton = (ImageView)this.findViewById(2131296790);
-        this.titleText = (TextView)this.findViewById(2131298695);
-        this.versionText = (TextView)this.findViewById(2131298682);
-        this.contactItem = (RelativeLayout)this.findViewById(2131298118);
-        this.userAgreementItem = (RelativeLayout)this.findViewById(2131298114);
-        this.privacyPolicyItem = (RelativeLayout)this.findViewById(2131298099);
-        this.logoImage = (ImageView)this.findViewById(2131296713);
+        this.backButton = this.findViewById(2131296790);
+        this.titleText = this.findViewById(2131298695);
+        this.versionText = this.findViewById(2131298682);
+        this.contactItem = this.findViewById(2131298118);
+        this.userAgreementItem = this.findViewById(2131298114);
+        this.privacyPolicyItem = this.findViewById(2131298099);
+        this.logoImage = this.findViewById(2131296713);
         this.titleText.setText("\u8bbe\u7f6e");
         this.initStatusBar();
         this.bindClickListeners();

@@ -48,8 +48,8 @@ public class WeatherFloatAdView extends FrameLayout {
     public final void initView(Context context) {
         // attachToRoot is true, so findViewById below finds the inflated children.
         LayoutInflater.from(context).inflate(2131493476, this, true);
-        FrameLayout frameLayout = (FrameLayout)this.findViewById(2131296572);
-        ImageView imageView = (ImageView)this.findViewById(2131296674);
+        FrameLayout frameLayout = this.findViewById(2131296572);
+        ImageView imageView = this.findViewById(2131296674);
         this.closeButton = imageView;
         imageView.setOnClickListener(new View.OnClickListener(){
 
