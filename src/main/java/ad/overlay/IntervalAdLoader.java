@@ -81,7 +81,8 @@ public class IntervalAdLoader {
     }
 
     /**
-     * Like showAfterIntervalOne, but with the static lastShowTimeTwo, independent of the other two timers.
+     * Like showAfterIntervalOne, but with the static lastShowTimeTwo, independent of the other
+     * two timers.
      */
     public void showAfterIntervalTwo(Activity activity, AdViewConfig config) {
         if (activity == null || config == null) {
