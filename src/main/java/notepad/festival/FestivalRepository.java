@@ -10,7 +10,7 @@ import app.storage.MmkvHelper;
 import notepad.api.NotepadApi.ApiClient;
 import notepad.base.BaseSyncRepository;
 
-import android.util.Log;
+import base.log.Logger;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -147,7 +147,7 @@ public class FestivalRepository extends BaseSyncRepository<FestivalEntity> {
                 NotepadBaseResponseBean<FestivalEntity> response = result.data;
                 handleSyncResponse(response);
             }, e -> {
-                Log.e("FestivalRepository", "fetchHolidays failed", e);
+                Logger.error("fetchHolidays failed: " + e);
             });
     }
 }

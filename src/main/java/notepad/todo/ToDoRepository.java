@@ -10,7 +10,7 @@ import app.storage.MmkvHelper;
 import notepad.api.NotepadApi.ApiClient;
 import notepad.base.BaseSyncRepository;
 
-import android.util.Log;
+import base.log.Logger;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -122,7 +122,7 @@ public class ToDoRepository extends BaseSyncRepository<ToDoListEntity> {
                 NotepadBaseResponseBean<ToDoListEntity> response = result.data;
                 handleSyncResponse(response);
             }, e -> {
-                Log.e("ToDoRepository", "fetchToDos failed", e);
+                Logger.error("fetchToDos failed: " + e);
             });
     }
 }

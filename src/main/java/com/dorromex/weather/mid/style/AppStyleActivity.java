@@ -49,7 +49,7 @@ extends BaseActivity {
         super.onCreate(bundle);
         this.setContentView(2131492912);
         this.initStatusBar();
-        this.titleBar = (TitleBar)this.findViewById(2131298310);
+        this.titleBar = this.findViewById(2131298310);
         this.switchButton = this.findViewById(2131298391);
         this.styleText = this.findViewById(2131298561);
         this.styleImage = this.findViewById(2131296751);

@@ -72,8 +72,6 @@ public final class SelectedCityListAdapter extends BaseQuickAdapter<AttentionCit
         CharSequence name = attentionCity.getName();
         String locationDistinct = attentionCity.getLocationDistinct();
         Integer isLocation = attentionCity.isLocation();
-        // A located city with an empty name or located district shows only its name, with the
-        // district hidden.
         if (isLocation == null || isLocation.intValue() != 1) {
             baseViewHolder.setGone(R.id.city_district_text, true);
             baseViewHolder.setText(R.id.city_name_text, attentionCity.getName());
@@ -90,6 +88,8 @@ public final class SelectedCityListAdapter extends BaseQuickAdapter<AttentionCit
                 baseViewHolder.setText(R.id.city_name_text, locationDistinct);
             }
         } else {
+            // A located city with an empty name or located district shows only its name, with the
+            // district hidden.
             baseViewHolder.setGone(R.id.city_district_text, true);
             baseViewHolder.setText(R.id.city_name_text, name);
         }

@@ -55,8 +55,8 @@ public class AqiHourAdapter extends BaseAdapter<AqiBean.AqiHour, AqiHourAdapter.
             if (model != null){
 
                 final int type = model.getType();
-                // Type 2 rows are shown at half alpha. Type 1 and all other types get full alpha
-                // and their own background.
+                // Type 2 rows are shown at half alpha. Type 1 rows get the day background, and all
+                // other rows the card background.
                 if (type == 2){
                     itemView.setAlpha(0.5f);
                     itemView.setBackgroundColor(itemView.getContext().getResources().getColor(R.color.weather_card_bg));
