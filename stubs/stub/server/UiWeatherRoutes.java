@@ -21,7 +21,7 @@ public final class UiWeatherRoutes {
     public static final List<Map<String, String>> feedback = new ArrayList<>();
     /** The version the update check offers; null offers none. */
     public static volatile String latestVersion = null;
-    /** While true the weather, feed and card calls answer 503 (the service is down). */
+    /** While true the weather, feed, card, push and feedback calls answer 503 (the service is down). */
     public static volatile boolean down = false;
 
     private UiWeatherRoutes() {
@@ -95,12 +95,12 @@ public final class UiWeatherRoutes {
             return StubServer.ok(list);
         });
         StubServer.route("/ad/v2/home/", r -> StubServer.png(0xF5A623));
-        StubServer.route("/push/v2/setting", r -> {
+        data("/push/v2/setting", r -> {
             Map<String, String> schedule = new LinkedHashMap<>(r.form);
             pushSchedules.put(orDefault(r.param("push_token"), ""), schedule);
             return StubServer.ok(schedule);
         });
-        StubServer.route("/feedback/v2/submit", r -> {
+        data("/feedback/v2/submit", r -> {
             if (orDefault(r.param("feedback"), "").isEmpty()) return StubServer.fail(400, "feedback is empty");
             feedback.add(new LinkedHashMap<>(r.form));
             return StubServer.ok(null);
