@@ -180,7 +180,7 @@ class HomeActivity : BaseActivity() {
         AllenVersionChecker.getInstance()
             .requestVersion()
             .setRequestParams(httpParams)
-            .setRequestUrl(System.getProperty("weather.server", "http://203.0.113.1/") + "weather/update")
+            .setRequestUrl(System.getProperty("weather.server", "https://203.0.113.1/") + "weather/update")
             .request(UpdateRequestListener(this))
             .executeMission(applicationContext)
     }
