@@ -149,8 +149,8 @@ public class LayoutHomeFirstViewBindingImpl extends LayoutHomeFirstViewBinding {
                     }
 
                             if(weatherDetailWeatherList != null) {
-                                weatherDetailWeatherListItem1 = weatherDetailWeatherList.get(1);
-                                weatherDetailWeatherListItem0 = weatherDetailWeatherList.get(0);
+                                weatherDetailWeatherListItem1 = getFromList(weatherDetailWeatherList, 1);
+                                weatherDetailWeatherListItem0 = getFromList(weatherDetailWeatherList, 0);
                             }
 
                         weatherDetailNowCode_1 = androidx.databinding.ViewDataBinding.safeUnbox(weatherDetailNowCode);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -18,6 +19,7 @@ import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.dorromex.weather.R;
 import com.dorromex.weather.db.AppDatabase;
 import com.dorromex.weather.net.entry.FeedEntry;
+import com.dorromex.weather.net.entry.WeatherDetail;
 import com.dorromex.weather.ui.airquality.AirQualityActivity;
 import com.dorromex.weather.ui.detail.WeatherDetailActivity;
 import com.dorromex.weather.ui.weatherdetail.DayWeatherDetailActivity;
@@ -25,6 +27,7 @@ import com.dorromex.weather.widget.home.FifteenDailyView;
 import com.dorromex.weather.widget.home.SuggestionView;
 import com.dorromex.weather.widget.home.TwentyHoursView;
 import com.dorromex.weather.widget.verticalSlide.VerticalSlide;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,6 +125,17 @@ public class WeatherFragmentTest extends AppTestBase {
         Intent day = next();
         assertEquals(DayWeatherDetailActivity.class.getName(), day.getComponent().getClassName());
         assertEquals(3, day.getIntExtra("index", -1));
+    }
+
+    @Test
+    public void aForecastOfOneDayFillsTodayWithoutCrashingThePage() {
+        openTheLocatedCitysPage();
+        waitFor(() -> text(R.id.nowTemperatureText).length() > 0);
+        page.getWeatherViewModel().weatherDetail.setValue(new Gson().fromJson(
+                "{\"weather_list\":[{\"text_date\":\"今天\",\"high\":\"9\",\"low\":\"3\"}]}", WeatherDetail.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        View today = page.requireView().findViewById(R.id.todayView);
+        assertEquals("3~9°", ((TextView) today.findViewById(R.id.weather_weather_today_temperature)).getText().toString());
     }
 
     @Test
