@@ -65,6 +65,13 @@ class PushSettingActivity : BaseActivity() {
         }
         todayPushToggle.isChecked = todayToggle
         tomorrowPushToggle.isChecked = tomorrowToggle
+        // The message and finish() wait for the request's outcome, so finishing does not cancel the
+        // request; a failed save keeps the screen open.
+        viewModel.pushResult.observe(this) {
+            val saved = it.complate is WeatherViewModel.PushState.PushSuccess
+            ToastUtils.showShort(if (saved) "保存设置成功" else "保存设置失败")
+            if (saved) finish()
+        }
     }
 
     /**
@@ -92,11 +99,6 @@ class PushSettingActivity : BaseActivity() {
             // User id, channel and remark are sent as empty strings. A slot whose toggle is off is
             // sent as null.
             activity.viewModel.requestPush("", "", if(todayToggle) todayPushTime else null, if(tomorrowToggle) tomorrowPushTime else null, "" )
-
-            // The message and finish() follow right after the launch, without waiting for the
-            // request's outcome.
-            ToastUtils.showShort("保存设置成功")
-            activity.finish()
         }
 
         private fun showTimePicker(

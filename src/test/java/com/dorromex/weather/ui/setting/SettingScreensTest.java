@@ -3,19 +3,24 @@ package com.dorromex.weather.ui.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SPUtils;
 import com.dorromex.weather.R;
 import com.dorromex.weather.ui.WebActivity;
+import com.dorromex.weather.ui.home.WeatherViewModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -89,10 +94,25 @@ public class SettingScreensTest extends AppTestBase {
         ((CompoundButton) activity.findViewById(R.id.tomorrowPushToggle)).setChecked(false);
         activity.findViewById(R.id.rightText).performClick();
         assertFalse(SPUtils.getInstance().getBoolean("tomorrow_push_time_toggle", true));
-        assertTrue(activity.isFinishing());
         waitFor(() -> UiWeatherRoutes.pushSchedules.containsKey("token-42"));
         Map<String, String> sent = UiWeatherRoutes.pushSchedules.get("token-42");
         assertEquals("06:30", sent.get("today_time"));
         assertFalse(sent.containsKey("tomorrow_time"));
+        waitFor(activity::isFinishing);
+    }
+
+    @Test
+    public void aSaveTheServerFailsKeepsTheScreenOpen() {
+        UiWeatherRoutes.down = true;
+        try {
+            PushSettingActivity activity = Robolectric.buildActivity(PushSettingActivity.class).setup().get();
+            activity.findViewById(R.id.rightText).performClick();
+            WeatherViewModel viewModel = new ViewModelProvider(activity).get(WeatherViewModel.class);
+            waitFor(() -> viewModel.getPushResult().getValue() != null);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(activity.isFinishing());
+        } finally {
+            UiWeatherRoutes.down = false;
+        }
     }
 }
