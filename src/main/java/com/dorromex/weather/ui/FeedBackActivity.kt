@@ -13,11 +13,13 @@ import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.common.base.util.EventReporter
 import com.dorromex.weather.R
+import com.dorromex.weather.net.api.Result
 import core.weather.app.net.repository.FeedbackRepository
 import kotlinx.coroutines.launch
 
 /**
- * Screen for composing and sending user feedback. Closes itself after the submit call returns.
+ * Screen for composing and sending user feedback. Closes itself once the submit call succeeds; a
+ * failed call keeps the text for another try.
  */
 @Route(path = "/base/feedback")
 class FeedBackActivity : AppCompatActivity() {
@@ -61,9 +63,13 @@ class FeedBackActivity : AppCompatActivity() {
                 val api = FeedbackRepository()
                 val feedback = findViewById<EditText>(R.id.edit_reason).text.toString()
                 val tel = findViewById<EditText>(R.id.edit_info).text.toString()
-                api.safeApiCall({ api.submitFeedback(feedback = feedback, tel = tel) })
-                EventReporter.show("提交反馈成功")
-                finish()
+                val result = api.safeApiCall({ api.submitFeedback(feedback = feedback, tel = tel) })
+                if (result is Result.Success) {
+                    EventReporter.show("提交反馈成功")
+                    finish()
+                } else {
+                    EventReporter.show("提交反馈失败")
+                }
             }
         }
     }

@@ -58,6 +58,21 @@ public class FeedBackAndWebTest extends AppTestBase {
     }
 
     @Test
+    public void feedbackTheServerFailsIsReportedAndKeptOnScreen() {
+        UiWeatherRoutes.down = true;
+        try {
+            FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+            ((EditText) activity.findViewById(R.id.edit_reason)).setText("明天的降雨预报不准");
+            activity.findViewById(R.id.btn_submit).performClick();
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("提交反馈失败", ShadowToast.getTextOfLatestToast());
+            assertFalse(activity.isFinishing());
+        } finally {
+            UiWeatherRoutes.down = false;
+        }
+    }
+
+    @Test
     public void theBrowserLoadsTheUrlItIsGivenAndBackGoesBackInThePageFirst() {
         String url = StubServer.url() + "weather_agreement.html";
         ARouter.getInstance().build("/base/h5").withString("url", url).navigation();
