@@ -11,8 +11,8 @@ import okhttp3.Response;
 
 /**
  * Adds who is asking to every request: the signed-in user's token and uuid (as the app hands
- * them through its hooks), the platform id and the version name. Values the app lacks are left
- * out.
+ * them through its hooks: WeatherApp's getChannelId returns the token and getServerHost the
+ * uuid), the platform id and the version name. Values the app lacks are left out.
  */
 public class HeaderInterceptor implements Interceptor {
 
